@@ -1,0 +1,11 @@
+package com.zenleren.woshare.api;
+
+import com.zenleren.woshare.entiy.UserSession;
+
+public interface SessionApi {
+
+	UserSession checkLogin(String OpenId);
+	
+	UserSession checkToken(String AccessToken);
+
+}

@@ -1,0 +1,89 @@
+package com.zq.common.service;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.ksoap2.serialization.l;
+import org.ksoap2.serialization.n;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds and sends one SOAP call off the main thread. It then posts the reply string to the owning
+ * RequestWebService's handler.
+ */
+class RequestTask implements Runnable{
+	private final String namespace;
+	private final String methodName;
+	private final Map params;
+	private final String url;
+	final RequestWebService service;
+	
+	RequestTask(RequestWebService service,String nameSpace, String methodName, Map params, String URL) {
+		this.service=service;
+		this.namespace=nameSpace;
+		this.methodName=methodName;
+		this.params=params;
+		this.url=URL;
+	}
+
+	@Override
+	public void run() {
+		String SOAP_ACTION = namespace + methodName;
+		
+		l rpc = new l(namespace, methodName);
+		
+		// A null params map sends the call with no arguments.
+		if (params != null) {
+			for (Iterator<String> iter = params.keySet().iterator(); iter.hasNext();) {
+				String key = iter.next();
+				System.out.println("Property=" + key + ":" + params.get(key));
+				rpc.e(key, params.get(key));
+		    }
+		}
+
+		n soapEnvelope = new n(110) ;
+		service.addSoapHeader(soapEnvelope,namespace);
+	    (soapEnvelope).E = true;
+		(soapEnvelope).m_2 = rpc;
+		soapEnvelope.a((Object) rpc);
+		 
+
+		// Uses a fixed 15000 here, not SoapClient's configured timeout.
+		org.ksoap2.transport.a transport = new org.ksoap2.transport.a(this.url, 15000);
+		transport.h = true;
+		String result = "";
+		// This local shadows the service field, so the code below reaches the owner through
+		// this.service.
+		org.ksoap2.transport.g service = null;
+		try {
+			service = transport.a();
+			service.a();
+			transport.a(SOAP_ACTION, soapEnvelope);
+			Object soapResult = soapEnvelope.b();
+			result = soapResult.toString();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} finally {
+			if (service != null) {
+				try {
+					service.b();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		
+		Log.i(this.service.type.getSimpleName(), methodName+"="+result);
+		Message msg=new Message();
+		msg.obj=result;
+		// Posted after every caught failure too, carrying "" in that case.
+		this.service.handler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zq.common.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * The implicit super() binds it to the constructing thread's Looper.
+ */
+class ResponseHandler extends Handler{
+	final RequestWebService service;
+	
+	ResponseHandler(RequestWebService service) {
+		this.service=service;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		Object result=msg.obj;
+	}
+}

@@ -1,0 +1,90 @@
+package com.zq.education.activities.fragment;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zq.common.screen.DimensionUtil;
+import com.widget.controls.KeyValueItem;
+import com.widget.controls.NetImageView;
+import com.widget.controls.SuperWebView;
+import com.zq.education.R;
+import com.zq.education.config.ApiUrls;
+import com.zq.education.interfaces.ActivityService;
+import com.zq.education.interfaces.result.ActivityDetailsResult;
+import com.zq.education.util.ImageOptionUtils;
+
+/**
+ * Shows one activity's cover image and its HTML content.
+ */
+public class ActivityDetailsFragment extends Fragment {
+    /**
+     * -1 means no activity was given, and no load is started.
+     */
+    private int activityId = -1;
+    private NetImageView imageView;
+    private SuperWebView contentWebView;
+    private ActivityService api = new ActivityService();
+
+    public ActivityDetailsFragment() {
+    }
+
+    /**
+     * The id comes only through this constructor. A fragment recreated through the no-arg
+     * constructor keeps -1 and loads nothing.
+     */
+    public ActivityDetailsFragment(int activityId) {
+        this.activityId = activityId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_details_fragment_layout, container, false);
+        imageView = (NetImageView) view.findViewById(R.id.imgActivityImageFace);
+        // height follows the width at a 4:3 ratio
+        imageView.getLayoutParams().height = DimensionUtil.scaledHeight(getActivity(), 0.0F, 1, 4.0F, 3.0F);
+        contentWebView = (SuperWebView) view.findViewById(R.id.wvActivityContent);
+        KeyValueItem kvi = new KeyValueItem("", ApiUrls.currentBaseUrl);
+        contentWebView.setKeyValueItem(kvi);
+        // 0 is fully transparent, so the layout's background shows through behind the content.
+        contentWebView.setBackgroundColor(0);
+        contentWebView.setWebViewClient(new DetailsWebViewClient(this));
+        if (activityId != -1) {
+            new DetailsLoadTask().execute(activityId);
+        }
+        return view;
+    }
+
+    private class DetailsLoadTask extends AsyncTask<Integer, Void, ActivityDetailsResult> {
+        @Override
+        protected ActivityDetailsResult doInBackground(Integer... params) {
+            return request(params);
+        }
+
+        @Override
+        protected void onPostExecute(ActivityDetailsResult result) {
+            showDetails(result);
+        }
+
+        protected ActivityDetailsResult request(Integer... params) {
+            // Reads the activityId field rather than params, which carry the same value passed to
+            // execute.
+            return api.getActivityDetails(activityId);
+        }
+
+        protected void showDetails(ActivityDetailsResult result) {
+            // A null result or missing results leaves the image and content unchanged.
+            if (result == null || result.getResults() == null) {
+                return;
+            }
+            imageView.setImageUrl(ImageOptionUtils.createNotPicOptions(result.getResults().getFaceImg()));
+            contentWebView.loadDataWithBaseURL(null,
+                    contentWebView.wrapContent(result.getResults().getContent()),
+                    "text/html",
+                    "UTF-8", null);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zq.education.brand.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CourseDetailsWebViewClient extends WebViewClient
+{
+    final CourseDetailsActivity activity;
+
+    CourseDetailsWebViewClient(CourseDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Keeps every clicked link inside this web view; returning true marks it handled.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
+    {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zq.education.brand.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CourseMienWebViewClient extends WebViewClient
+{
+    final CourseMienDetailsActivity activity;
+
+    CourseMienWebViewClient(CourseMienDetailsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Link clicks reload in this same web view; returning true marks them handled.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
+    {
+        view.loadUrl(url);
+        return true;
+    }
+}

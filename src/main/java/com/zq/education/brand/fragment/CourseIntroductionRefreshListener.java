@@ -1,0 +1,31 @@
+package com.zq.education.brand.fragment;
+
+import android.widget.GridView;
+
+import com.zq.controls.pullrefreshview.PullToRefreshBase;
+
+/**
+ * Function:品牌(课程介绍)列表下拉上拉监听器
+ */
+class CourseIntroductionRefreshListener implements PullToRefreshBase.a<GridView> {
+
+    final CourseIntroductionFragment fragment;
+
+    CourseIntroductionRefreshListener(CourseIntroductionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // 下拉刷新
+    @Override
+    public void a(PullToRefreshBase<GridView> refreshView) {
+        fragment.reset();
+        fragment.new CourseIntroductionLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
+    }
+
+    // 上拉加载
+    @Override
+    public void b(PullToRefreshBase<GridView> refreshView) {
+        fragment.new CourseIntroductionLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
+    }
+
+}

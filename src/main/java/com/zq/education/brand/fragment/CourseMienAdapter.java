@@ -1,0 +1,34 @@
+package com.zq.education.brand.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zq.common.util.DimensionUtil;
+import com.zq.education.R;
+import com.zq.education.interfaces.result.CourseResult;
+import com.zq.education.util.ImageOptionUtils;
+import com.zq.ui.adapter.CommonAdapter;
+import com.zq.ui.adapter.ViewHolder;
+
+/**
+ * Function:品牌(课程风采)列表项适配器
+ */
+class CourseMienAdapter extends CommonAdapter<CourseResult.CourseItemResult> {
+
+    final CourseMienFragment fragment;
+
+    CourseMienAdapter(CourseMienFragment fragment, Context context, int layoutId) {
+        super(context, layoutId);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void convert(ViewHolder c, CourseResult.CourseItemResult item) {
+        c.setText(R.id.txtCourseName, item.getTitle());
+        c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+        View courseNameView = c.getView(R.id.imgFace);
+        courseNameView.getLayoutParams().height = DimensionUtil.getItemHeight(context, DimensionUtil
+                .dip2px(fragment.getActivity(), 68.0F) + 24, 2, 4.0F, 3.0F);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.zq.education.fragment;
+
+import android.webkit.WebView;
+
+import com.zq.controls.pullrefreshview.PullToRefreshBase;
+
+class ZQWebRefreshListener implements PullToRefreshBase.a<WebView> {
+    ZQWebRefreshListener(ZQWebFragment fragment) {
+        zqWebFragment = fragment;
+    }
+
+    public void a(PullToRefreshBase<WebView> refreshView) {
+        // Set before reloading so that onPageStarted keeps the progress bar hidden during this
+        // reload. onPageFinished clears it.
+        zqWebFragment.loadFinished = true;
+        zqWebFragment.webView.loadUrl(zqWebFragment.url);
+    }
+
+    public void b(PullToRefreshBase<WebView> refreshView) {
+        zqWebFragment.refreshWebView.e();
+    }
+
+    final ZQWebFragment zqWebFragment;
+}

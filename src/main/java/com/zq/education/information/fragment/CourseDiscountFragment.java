@@ -1,0 +1,150 @@
+package com.zq.education.information.fragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.zq.base.adapter.BaseItemAdapter;
+import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.education.BaseFragment;
+import com.zq.education.R;
+import com.zq.education.interfaces.InformationService;
+import com.zq.education.interfaces.result.InformationResult;
+
+/**
+ * 课程优惠fragment
+ * 
+ *
+ */
+public class CourseDiscountFragment extends BaseFragment
+{
+	private PullToRefreshGridView refreshView;
+	private GridView gridView;
+	private BaseItemAdapter<InformationResult.InformationItemResult> adapter;
+	private InformationService service = new InformationService();
+	
+	//分页设置
+	int pageIndex = 1;
+	int pageSize = 10;
+	private boolean firstPage = true;
+
+	/**
+	 * Returns to page 1 and empties the adapter, so the next non-empty result attaches the adapter
+	 * again. The null check covers calls made before the adapter exists.
+	 */
+	final void resetPaging()
+	{
+		pageIndex = 1;
+		firstPage = true;
+		if (adapter != null)
+		{
+			adapter.clearItems();
+		}
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View view = inflater.inflate(R.layout.page_tab_fragment_layout, container,false); 
+        refreshView = (PullToRefreshGridView) view.findViewById(R.id.pullToRefreshGridView);
+        gridView = refreshView.getRefreshableView();
+
+        adapter = new CourseDiscountAdapter(this, getActivity(), R.layout.information_gridview_item_1);
+        
+        refreshView.setOnRefreshListener(new CourseDiscountRefreshListener(this));
+        
+        gridView.setNumColumns(1);
+        gridView.setVerticalScrollBarEnabled(false);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+        gridView.setSelector(new ColorDrawable(0));
+        gridView.setCacheColorHint(R.color.transparent);
+        gridView.setOnItemClickListener(new CourseDiscountItemClickListener(this));
+        gridView.setVerticalSpacing(20);
+        
+        refreshView.setPullRefreshEnabled(true);
+        refreshView.setPullLoadEnabled(true);
+        refreshView.setScrollLoadEnabled(true);
+        
+        // Runs after the adapter is created, so a recreated view starts at page 1 with no stale
+        // items.
+        resetPaging();
+        
+        return view;
+	}
+	
+	@Override
+	protected void loadData()
+	{
+		// Only loads while firstPage is true, and it stays true until a non-empty page arrives.
+		if(visible && firstPage){
+			CourseDiscountLoadTask courseDiscountLoadTask = new CourseDiscountLoadTask();
+			// Post-increment sends the current index, so the first call requests page 1 of size 10
+			// and leaves pageIndex at 2.
+			courseDiscountLoadTask.execute(pageIndex++, pageSize);
+		 }
+	}
+
+	
+	class CourseDiscountLoadTask extends AsyncTask<Integer, Integer, InformationResult>
+    {
+		@Override
+		protected InformationResult doInBackground(Integer... data)
+		{
+			return loadPage(data);
+		}
+		@Override
+		protected void onPostExecute(InformationResult result)
+		{
+			showResult(result);
+		}
+
+		protected InformationResult loadPage(Integer... data)
+		{
+			return service.getType2List(data[0], data[1]);
+		}
+		protected void showResult(InformationResult result)
+		{
+			// A null or empty page turns off further loading. The toast shows only if no page has
+			// been shown yet.
+			if (result == null || result.getResults() == null || result.getResults().size() == 0)
+			{
+				refreshView.setHasMoreData(false);
+				
+				refreshView.d();
+				refreshView.e();
+				
+				if (firstPage)
+				{
+					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+				}
+				return;
+			}
+			adapter.addItems(result.getResults());
+			if (adapter.isEmpty())
+			{
+				Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+			}
+			
+			refreshView.setHasMoreData(true);
+			
+			refreshView.d();
+			refreshView.e();
+			
+			// The first page attaches the adapter; later pages only notify it.
+			if (firstPage)
+			{
+				gridView.setAdapter(adapter);
+				firstPage = false;
+			}
+			else
+			{
+				adapter.notifyDataSetChanged();
+			}
+		}
+    }
+}

@@ -1,0 +1,29 @@
+package com.zq.education.information.fragment;
+
+import android.content.Context;
+
+import com.zq.common.adapter.ItemAdapter;
+import com.zq.common.adapter.ItemHolder;
+import com.zq.education.R;
+import com.zq.education.interfaces.result.InformationResult;
+import com.zq.education.util.ImageOptionUtils;
+
+/**
+ * 
+ * 	教育资讯 数据适配器
+ * InformationResult.InformationItemResult
+ */
+class EducationNewsAdapter extends ItemAdapter<InformationResult.InformationItemResult> {
+	final EducationNewsFragment fragment;
+	EducationNewsAdapter(EducationNewsFragment fragment, Context ctx, int itemLayoutResId) {
+		super(ctx, itemLayoutResId);
+		this.fragment = fragment;
+	}
+	
+	@Override
+	protected void convert(ItemHolder helper, InformationResult.InformationItemResult item) {
+		helper.setText(R.id.txtTitle, item.getTitle());
+		helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+		helper.setText(R.id.txtDate, item.getCreateTime());
+	}
+}

@@ -1,0 +1,152 @@
+package com.zq.education.information.fragment;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.zq.base.adapter.BaseItemAdapter;
+import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.education.BaseFragment;
+import com.zq.education.R;
+import com.zq.education.interfaces.InformationService;
+import com.zq.education.interfaces.result.CourseResult;
+
+/**
+ * 热点课程fragment
+ * 
+ *
+ */
+public class HotCoursesFragment extends BaseFragment
+{
+	private PullToRefreshGridView refreshView;
+	private GridView gridView;
+	
+	private BaseItemAdapter<CourseResult.CourseItemResult> adapter;
+	private InformationService service = new InformationService();
+	
+	//分页设置
+	int pageIndex = 1;
+	int pageSize = 10;
+	private boolean firstPage = true;
+
+	/**
+	 * Resets to page 1 and clears the adapter, so the next non-empty result attaches it again. The
+	 * null check covers calls made before the adapter exists.
+	 */
+	final void resetPaging()
+	{
+		pageIndex = 1;
+		firstPage = true;
+		if (adapter != null)
+		{
+			adapter.clearItems();
+		}
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		View view = inflater.inflate(R.layout.page_tab_fragment_layout, container,false); 
+        refreshView = (PullToRefreshGridView) view.findViewById(R.id.pullToRefreshGridView);
+        gridView = refreshView.getRefreshableView();
+
+        adapter = new HotCoursesAdapter(this, getActivity(), R.layout.information_gridview_item_2);
+        
+        refreshView.setOnRefreshListener(new HotCoursesRefreshListener(this));
+        
+        gridView.setNumColumns(1);
+        gridView.setVerticalScrollBarEnabled(false);
+        gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+        gridView.setSelector(new ColorDrawable(0));
+        
+        gridView.setCacheColorHint(R.color.transparent);
+        gridView.setOnItemClickListener(new HotCoursesItemClickListener(this));
+        gridView.setVerticalSpacing(20);
+        
+        refreshView.setPullRefreshEnabled(true);
+        refreshView.setPullLoadEnabled(true);
+        refreshView.setScrollLoadEnabled(true);
+        
+        // Runs after the adapter is built, so a recreated view starts at page 1 with no stale
+        // items.
+        resetPaging();
+        
+        return view;
+	}	
+		
+	@Override
+	protected void loadData()
+	{
+		 // Loads only while firstPage is true, which lasts until a non-empty page arrives.
+		 if(visible && firstPage){
+			 HotCoursesLoadTask coursesLoadTask = new HotCoursesLoadTask();
+			 // Post-increment passes the current index: the first call requests page 1 of size 10
+			 // and leaves pageIndex at 2.
+			 coursesLoadTask.execute(pageIndex++, pageSize);
+		 }
+	}
+
+
+	class HotCoursesLoadTask extends AsyncTask<Integer, Integer, CourseResult>
+    {
+		@Override
+		protected CourseResult doInBackground(Integer... data)
+		{
+			return loadPage(data);
+		}
+		@Override
+		protected void onPostExecute(CourseResult result)
+		{
+			showResult(result);
+		}
+
+		protected CourseResult loadPage(Integer... data)
+		{
+			return service.getHotInfoList(data[0], data[1]);
+		}
+		protected void showResult(CourseResult result)
+		{
+			// A null or empty page turns off further loading. The toast shows only if no page has
+			// been shown yet.
+			if (result == null || result.getResults() == null || result.getResults().size() == 0)
+			{
+				refreshView.setHasMoreData(false);
+				
+				refreshView.d();
+				refreshView.e();
+				
+				if (firstPage)
+				{
+					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+				}
+				return;
+			}
+			adapter.addItems(result.getResults());
+			if (adapter.isEmpty())
+			{
+				Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+			}
+			
+			refreshView.setHasMoreData(true);
+			refreshView.d();
+			refreshView.e();
+			
+			// The first page attaches the adapter to the grid; later pages only notify it.
+			if (firstPage)
+			{
+				gridView.setAdapter(adapter);
+				firstPage = false;
+			}
+			else
+			{
+				adapter.notifyDataSetChanged();
+			}
+		}
+    }
+
+}

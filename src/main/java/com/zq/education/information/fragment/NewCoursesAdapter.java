@@ -1,0 +1,32 @@
+package com.zq.education.information.fragment;
+
+import android.content.Context;
+
+import com.zq.common.adapter.ItemAdapter;
+import com.zq.common.adapter.ItemHolder;
+import com.zq.education.R;
+import com.zq.education.interfaces.result.CourseResult;
+import com.zq.education.util.ImageOptionUtils;
+
+/**
+ * 新课程 数据适配器
+ */
+class NewCoursesAdapter extends ItemAdapter<CourseResult.CourseItemResult> {
+
+	final NewCoursesFragment fragment;
+
+	NewCoursesAdapter(NewCoursesFragment fragment, Context ctx,
+			int itemLayoutResId) {
+		super(ctx, itemLayoutResId);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void convert(ItemHolder helper, CourseResult.CourseItemResult item) {
+		helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item
+				.getFaceImg()));
+		helper.setText(R.id.txtCourseName, item.getTitle());
+		helper.setText(R.id.txtDate, item.getCreateTime());
+		helper.setText(R.id.txtLecturerName, item.getLecturer());
+	}
+}

@@ -1,0 +1,29 @@
+package com.zq.education.usercenter;
+
+import android.widget.GridView;
+
+import com.zq.controls.pullrefreshview.PullToRefreshBase;
+
+class CurrentActivitiesRefreshListener implements PullToRefreshBase.a<GridView>{
+	final CurrentActivitiesFragment fragment;
+
+	
+	
+	CurrentActivitiesRefreshListener(CurrentActivitiesFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+
+
+	@Override
+    public void a(PullToRefreshBase<GridView> refreshView) {
+		fragment.resetPaging();
+		fragment.new LoadActivitiesTask().execute(fragment.userId,""+fragment.pageIndex++,""+fragment.pageSize,"1");
+    }
+    
+    @Override
+    public void b(PullToRefreshBase<GridView> refreshView) {
+    	fragment.new LoadActivitiesTask().execute(fragment.userId,""+fragment.pageIndex++,""+fragment.pageSize,"1");
+    }
+}

@@ -1,0 +1,32 @@
+package com.zq.education.usercenter;
+
+import android.content.Context;
+
+import com.zq.base.adapter.BaseListAdapter;
+import com.zq.base.adapter.ViewHolder;
+import com.zq.common.res.ResourceHelper;
+import com.zq.common.res.XmlMenu;
+import com.zq.education.R;
+
+class MenuItemAdapter extends BaseListAdapter<XmlMenu>{
+	final UserCenterFragment fragment;
+	
+	
+	MenuItemAdapter(UserCenterFragment fragment,Context context, int layoutId) {
+		super(context, layoutId);
+		this.fragment = fragment;
+	}
+
+
+
+	@Override
+	protected void bindItem(ViewHolder holder, XmlMenu menu) {
+		
+		holder.setText(R.id.item_tv_title, menu.Title);
+		holder.setImageResource(R.id.item_img, ResourceHelper.getDrawableId(context,menu.ImageRes));
+		holder.setTag(R.id.item_layout, R.id.OBJ, menu.Type);
+		holder.setOnClickListener(R.id.item_layout, fragment.clickListener);
+		
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.zq.education.usercenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zq.adapter.base.AdapterHelper;
+import com.zq.adapter.base.QuickAdapter;
+import com.zq.education.R;
+import com.zq.education.interfaces.result.ActivityResult;
+import com.zq.education.util.ImageOptionUtils;
+
+/**
+ * Same binding as MyAllActivitiesAdapter, except the image height is left to the layout.
+ */
+class PastActivitiesAdapter extends
+		QuickAdapter<ActivityResult.ActivityItemResult> {
+
+	final PastActivitiesFragment fragment;
+
+	PastActivitiesAdapter(PastActivitiesFragment fragment, Context context,
+			int resId) {
+		super(context, resId);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void convert(AdapterHelper holder, ActivityResult.ActivityItemResult item) {
+		holder.setText(R.id.txtTitle, item.getTitle());
+		holder.setImage(R.id.imgFace,
+				ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+		holder.setText(R.id.txtBeginTime, item.getStartTime());
+		holder.setText(R.id.txtEndTime, item.getEndTime());
+
+		holder.setText(R.id.txtState, item.getStrState());
+		// Reset to visible before the state check, since unknown states hide the badge.
+		holder.getView(R.id.txtState).setVisibility(View.VISIBLE);
+
+		// getStrState() must not be null, and labels must match exactly.
+		if (item.getStrState().equals("已结束")) {
+			holder.setBackgroundRes(R.id.txtState, R.drawable.icon_biaoqian22x);
+		} else if (item.getStrState().equals("进行中")) {
+			holder.setBackgroundRes(R.id.txtState, R.drawable.icon_biaoqian2x);
+		} else if (item.getStrState().equals("未开始")) {
+			holder.setBackgroundRes(R.id.txtState, R.drawable.icon_biaoqian12x);
+		} else {
+			holder.getView(R.id.txtState).setVisibility(View.GONE);
+		}
+
+	}
+}

@@ -1,0 +1,7 @@
+package com.zq.woshare.auth;
+
+public interface AuthCallback {
+	public void onSuccess(AuthResponeInfo info);
+	public void onFailure();
+	public void onCancel();
+}

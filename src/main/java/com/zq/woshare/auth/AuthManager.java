@@ -1,0 +1,110 @@
+package com.zq.woshare.auth;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageManager.NameNotFoundException;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+
+import java.util.List;
+
+public class AuthManager{
+	private static final String WO_SHARE_PACKAGE = "com.zq.gtowoshare";
+	
+	/**
+	 * 请确定当前工程已经添加了com.zq.woshare.auth相关类。
+	 * @param activity
+	 * @param reQuestInfo
+	 * @param callback
+	 */
+	public static void authorize(Activity activity, AuthRequestInfo reQuestInfo, AuthCallback callback){
+		if (reQuestInfo == null) {
+			return;
+		}
+		boolean installed =isAppInstalled(activity, WO_SHARE_PACKAGE);
+		if (installed) {			
+			// 注册广播
+			IntentFilter intentFilter =  new IntentFilter();
+			String action = reQuestInfo.getSchemes()+".intent.action.AuthReceiver";
+			intentFilter.addAction(action);
+			AuthReceiver authReceiver = new AuthReceiver(activity, action, callback);
+			activity.registerReceiver(authReceiver, intentFilter);
+			
+			//传递数据
+			reQuestInfo.setAction(action);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("obj", reQuestInfo);
+			//启动Wo分享获取授权
+			launchApp(activity, WO_SHARE_PACKAGE, bundle);
+		}else {
+			if (callback != null) {
+				callback.onCancel();//TODO 可以选择提示应该没有wo分享
+			}
+		}
+	}
+	
+	/**
+	 * 检测appkey对应的app是否安装
+	 * @param context
+	 * @param appKey
+	 * @return
+	 */
+	public static boolean isAppInstalled(Context context, String appKey){
+		boolean appInstalled = false;
+		
+		if (appKey == null || "".equals(appKey)){
+			return false;
+		}
+		
+		try{
+			context.getPackageManager().getApplicationInfo(appKey, PackageManager.GET_UNINSTALLED_PACKAGES);
+			
+			appInstalled = true;
+		}catch(NameNotFoundException e){}
+		return appInstalled;
+	}
+	
+	/**
+	 * 运行指定packagename的app
+	 * @param context
+	 * @param packagename
+	 * @param bundle
+	 */
+	public static void launchApp(Context context, String packagename, Bundle bundle){
+		PackageInfo pi = null;
+		try {
+			pi = context.getPackageManager().getPackageInfo(packagename, 0);
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
+        resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        resolveIntent.setPackage(pi.packageName);
+
+        PackageManager pManager = context.getPackageManager();
+
+        List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
+
+        ResolveInfo ri = apps.iterator().next();
+        if (ri != null ) {
+            String packageName = ri.activityInfo.packageName;
+            String className = ri.activityInfo.name;
+
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            ComponentName cn = new ComponentName(packageName, className);
+
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setComponent(cn);
+            intent.putExtras(bundle);
+            context.startActivity(intent);
+        }
+	}
+
+}
