@@ -40,7 +40,7 @@ public class AddUsActivity extends FragmentActivity {
         setContentView(R.layout.addus_layout);
 
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        tabStrip.setTextSize(DensityUtils.toPx(this, 18.0F));
+        tabStrip.setTextSize(DensityUtils.spToPx(this, 18.0F));
         pager = (ViewPager) findViewById(R.id.pager);
         // Building the adapter is what fills fragments, so it has to happen before anything reads
         // the list.

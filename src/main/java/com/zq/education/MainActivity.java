@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zq.common.fragment.BaseFragmentActivity;
 import com.zq.common.res.BottomMenuBuilder;
-import com.zq.common.res.ResourceHelper;
+import com.widget.controls.util.ResourceHelper;
 import com.zq.common.res.XmlBottomMenu;
 import com.zq.common.res.XmlMenuLoader;
 import com.zq.education.config.MyApplication;
@@ -129,14 +129,14 @@ public class MainActivity extends BaseFragmentActivity
                 bottomMenu.setTag(tabIndex);
                 {
                     // 修改图标
-                    img.setImageResource(ResourceHelper.getImageId(MainActivity.this, menu.SelectImageRes));
+                    img.setImageResource(ResourceHelper.getDrawableId(MainActivity.this, menu.SelectImageRes));
                     // 修改颜色
                     tv.setTextColor(getResources().getColor(ResourceHelper.getResourceId(MainActivity.this, menu.SelectTextColor, "color")));
                 }
             }
             else {
                 // 恢复图标
-                img.setImageResource(ResourceHelper.getImageId(MainActivity.this, menu.ImageRes));
+                img.setImageResource(ResourceHelper.getDrawableId(MainActivity.this, menu.ImageRes));
                 // 恢复颜色
                 tv.setTextColor(getResources().getColor(ResourceHelper.getResourceId(MainActivity.this, menu.TextColor, "color")));
             }

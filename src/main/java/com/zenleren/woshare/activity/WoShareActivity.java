@@ -278,7 +278,7 @@ public class WoShareActivity extends Activity {
 		protected UserSession requestSession(AuthResponeInfo... authInfos) {
 
 			authInfo = authInfos[0];
-			return ServiceLocator.getInstance().getSessionApi().getUserSession(authInfo.getToken());
+			return ServiceLocator.getInstance().getSessionApi().checkToken(authInfo.getToken());
 		}
 
 		protected void onSessionResult(UserSession session) {

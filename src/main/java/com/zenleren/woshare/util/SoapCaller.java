@@ -14,6 +14,8 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpResponseException;
 import org.ksoap2.transport.HttpTransportSE;
 import org.ksoap2.transport.ServiceConnection;
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class SoapCaller {
@@ -83,20 +85,20 @@ public class SoapCaller {
     
     // 添加soap header
     private void addSoapHeader(SoapSerializationEnvelope envelope,String packageName){
-    	org.a.b.b[] headerArray = new org.a.b.b[1];
-    	org.a.b.b header=new org.a.b.b().a(packageName, "SoapHeader");
+    	Element[] headerArray = new Element[1];
+    	Element header=new Element().createElement(packageName, "SoapHeader");
     	
-    	org.a.b.b validHeader=new org.a.b.b().a(packageName,"ValidInfo");
+    	Element validHeader=new Element().createElement(packageName,"ValidInfo");
     	
     	try{
     		String valiInfo="etui;"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date());
-			valiInfo=ValidInfoEncoder.encode(valiInfo);
-			validHeader.a(4,valiInfo);
+			valiInfo=com.zq.common.security.TokenEncoder.encode(valiInfo);
+			validHeader.addChild(Node.TEXT, valiInfo);
     	}catch(Exception e){
     		e.printStackTrace();
     	}
     	
-    	header.a(2, validHeader);
+    	header.addChild(Node.ELEMENT, validHeader);
     	headerArray[0]=header;
     	
     	envelope.headerOut = headerArray;

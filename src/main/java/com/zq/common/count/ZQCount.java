@@ -210,7 +210,7 @@ public class ZQCount {
     }
 
     private void postEntity(HttpEntity entity) {
-        httpClient.a(null,
+        httpClient.post(null,
                 ZQCount.LOG_URL,
                 entity,
                 "application/json;charset=UTF-8",

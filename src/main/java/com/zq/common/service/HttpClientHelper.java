@@ -2,16 +2,16 @@ package com.zq.common.service;
 
 import android.content.Context;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 public class HttpClientHelper {
 	private static String baseUrl="";
 	private static int timeout=60*1000;
 	private static HttpClientHelper instance=new HttpClientHelper();
-	private static com.loopj.android.http.b client=new com.loopj.android.http.b();
+	private static com.loopj.android.http.AsyncHttpClient client=new com.loopj.android.http.AsyncHttpClient();
 	
-	static j gson=new j();
+	static Gson gson=new Gson();
 	
 	/**
 	 * Static settings shared by all callers. They apply to requests made after this call.
@@ -26,17 +26,17 @@ public class HttpClientHelper {
 	 * requestParams must be non-null, because it is printed before sending.
 	 */
 	public static <T> void post(Context context,String url,RequestParams requestParams,Class<T> type,HttpCallback<T> callback){
-		client.b(timeout);
+		client.setTimeout(timeout);
 		System.out.println(buildUrl(url));
 		System.out.println(requestParams.toString());
 		
-		client.b(buildUrl(url), requestParams, new PostResponseHandler(callback, context,type));
+		client.post(buildUrl(url), requestParams, new PostResponseHandler(callback, context,type));
 	}
 	
 	public static <T> void get(Context context,String url,RequestParams requestParams,Class<T> type,HttpCallback<T> callback){
-		client.b(timeout);
+		client.setTimeout(timeout);
 		
-		client.c(buildUrl(url), requestParams, new GetResponseHandler(callback, context,type));
+		client.get(buildUrl(url), requestParams, new GetResponseHandler(callback, context,type));
 	}
 	
 	/**

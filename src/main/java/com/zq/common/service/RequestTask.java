@@ -7,8 +7,9 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.ksoap2.serialization.l;
-import org.ksoap2.serialization.n;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -34,36 +35,36 @@ class RequestTask implements Runnable{
 	public void run() {
 		String SOAP_ACTION = namespace + methodName;
 		
-		l rpc = new l(namespace, methodName);
+		SoapObject rpc = new SoapObject(namespace, methodName);
 		
 		// A null params map sends the call with no arguments.
 		if (params != null) {
 			for (Iterator<String> iter = params.keySet().iterator(); iter.hasNext();) {
 				String key = iter.next();
 				System.out.println("Property=" + key + ":" + params.get(key));
-				rpc.e(key, params.get(key));
+				rpc.addProperty(key, params.get(key));
 		    }
 		}
 
-		n soapEnvelope = new n(110) ;
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11) ;
 		service.addSoapHeader(soapEnvelope,namespace);
-	    (soapEnvelope).E = true;
-		(soapEnvelope).m_2 = rpc;
-		soapEnvelope.a((Object) rpc);
+	    (soapEnvelope).dotNet = true;
+		(soapEnvelope).bodyOut = rpc;
+		soapEnvelope.setOutputSoapObject((Object) rpc);
 		 
 
 		// Uses a fixed 15000 here, not SoapClient's configured timeout.
-		org.ksoap2.transport.a transport = new org.ksoap2.transport.a(this.url, 15000);
-		transport.h = true;
+		org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(this.url, 15000);
+		transport.debug = true;
 		String result = "";
 		// This local shadows the service field, so the code below reaches the owner through
 		// this.service.
-		org.ksoap2.transport.g service = null;
+		org.ksoap2.transport.ServiceConnection service = null;
 		try {
-			service = transport.a();
-			service.a();
-			transport.a(SOAP_ACTION, soapEnvelope);
-			Object soapResult = soapEnvelope.b();
+			service = transport.getServiceConnection();
+			service.connect();
+			transport.call(SOAP_ACTION, soapEnvelope);
+			Object soapResult = soapEnvelope.getResponse();
 			result = soapResult.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -72,7 +73,7 @@ class RequestTask implements Runnable{
 		} finally {
 			if (service != null) {
 				try {
-					service.b();
+					service.disconnect();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -8,12 +8,14 @@ import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
-import org.ksoap2.serialization.n;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 
 public class RequestWebService<T> {
 	
 	 Class<T> type;
-	 private ResultCallback<T> callback;
+	 ResultCallback<T> callback;
 	 private Context context;
 	 SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	 
@@ -37,27 +39,27 @@ public class RequestWebService<T> {
 	    new Thread(new RequestTask(this,nameSpace, methodName, map, URL)).start();
 	}
 	
-	final void addSoapHeader(n request, String namespace)
+	final void addSoapHeader(SoapSerializationEnvelope request, String namespace)
 	  {
-	    org.a.b.b[] headerEleList = new org.a.b.b[1];
+	    Element[] headerEleList = new Element[1];
 	    
-	    org.a.b.b soapHeader = new org.a.b.b().a(namespace,"SoapHeader");
-	    org.a.b.b validInfo=new org.a.b.b().a(namespace,"ValidInfo");
-	    org.a.b.b platform=new org.a.b.b().a(namespace,"Platform");
+	    Element soapHeader = new Element().createElement(namespace,"SoapHeader");
+	    Element validInfo=new Element().createElement(namespace,"ValidInfo");
+	    Element platform=new Element().createElement(namespace,"Platform");
 	    try {
 	    	// The token joins the app id, a random UUID and a millisecond timestamp with ';', so
 	    	// each request gets a different value. If encoding fails, the header is still
 	    	// attached.
-	    	validInfo.a(4, com.zq.common.security.TokenEncoder.encode("YOUR_APP_ID"+";"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date())));
+	    	validInfo.addChild(Node.TEXT, com.zq.common.security.TokenEncoder.encode("YOUR_APP_ID"+";"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date())));
 	    	// Always reports version 1 here, whatever SoapClient.setConfig sets.
-	    	platform.a(4,"Android|1");
+	    	platform.addChild(Node.TEXT, "Android|1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	    
 	    headerEleList[0] = soapHeader;
-	    headerEleList[0].a(2,validInfo);
-	    headerEleList[0].a(2,platform);
-	    request.o = headerEleList;
+	    headerEleList[0].addChild(Node.ELEMENT, validInfo);
+	    headerEleList[0].addChild(Node.ELEMENT, platform);
+	    request.headerOut = headerEleList;
 	  }
 }

@@ -3,6 +3,8 @@ package com.zq.common.service;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.Gson;
+
 /**
  * The implicit super() binds it to the constructing thread's Looper.
  */
@@ -17,5 +19,6 @@ class ResponseHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		Object result=msg.obj;
+		service.callback.onResult(new Gson().fromJson((String) result, service.type));
 	}
 }

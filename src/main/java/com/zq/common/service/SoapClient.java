@@ -12,9 +12,12 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
-import org.ksoap2.serialization.l;
-import org.ksoap2.serialization.n;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpResponseException;
+import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -67,7 +70,7 @@ public class SoapClient {
 		// 方法地址
 		String SOAP_ACTION = nameSpace + methodName;
 		// 方法
-		l rpc = new l(nameSpace, methodName);
+		SoapObject rpc = new SoapObject(nameSpace, methodName);
 		// 给方法添加参数
 		if (map != null && map.size() > 0) {
 			// Parameters are added in the map's iteration order. Use a LinkedHashMap when the
@@ -76,35 +79,35 @@ public class SoapClient {
 			while (iter.hasNext()) {
 				String key = iter.next();
 				System.out.println("Property=" + key + ":" + map.get(key));
-				rpc.e(key, map.get(key));
+				rpc.addProperty(key, map.get(key));
 			}
 		}
 
 		// 实例化序列化对象，参数为webService使用的版本号
-		n soapEnvelope = new n(110);
+		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		// The header is built fresh on every call, so each request gets a new token.
 		addSoapHeader(soapEnvelope,nameSpace);
-	    (soapEnvelope).E = true;
-		(soapEnvelope).m_2 = rpc;
-		soapEnvelope.a((Object) rpc);
+	    (soapEnvelope).dotNet = true;
+		(soapEnvelope).bodyOut = rpc;
+		soapEnvelope.setOutputSoapObject((Object) rpc);
 		 
 
-		org.ksoap2.transport.a transport = new org.ksoap2.transport.a(URL, timeout);
-		transport.h = true;
+		org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(URL, timeout);
+		transport.debug = true;
 
 		// Stays empty if any exception is caught. A timeout, an HTTP error or a parse error all
 		// return "", the same as an empty reply.
 		String result = "";
-		org.ksoap2.transport.g service = null;
+		org.ksoap2.transport.ServiceConnection service = null;
 		try {
-			service = transport.a();
+			service = transport.getServiceConnection();
 
 			// 连接webService
-			service.a();
+			service.connect();
 			// 发送SOAP请求
-			transport.a(SOAP_ACTION, soapEnvelope);
+			transport.call(SOAP_ACTION, soapEnvelope);
 			// 得到返回的Object
-			Object soapResult = soapEnvelope.b();
+			Object soapResult = soapEnvelope.getResponse();
 			// 将结果转为字符串
 			result = soapResult.toString();
 		} catch (SocketTimeoutException et) {
@@ -122,7 +125,7 @@ public class SoapClient {
 			if (service != null) {
 				try {
 					// 关闭连接
-					service.b();
+					service.disconnect();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -139,25 +142,25 @@ public class SoapClient {
 		return callServiceWithParams(methodName, namespace, url, map);
 	}
 	
-	private void addSoapHeader(n request, String namespace)
+	private void addSoapHeader(SoapSerializationEnvelope request, String namespace)
 	  {
-	    org.a.b.b[] headerEleList = new org.a.b.b[1];
+	    Element[] headerEleList = new Element[1];
 	    
-	    org.a.b.b soapHeader = new org.a.b.b().a(namespace,"SoapHeader");
-	    org.a.b.b validInfo=new org.a.b.b().a(namespace,"ValidInfo");
-	    org.a.b.b platform=new org.a.b.b().a(namespace,"Platform");
+	    Element soapHeader = new Element().createElement(namespace,"SoapHeader");
+	    Element validInfo=new Element().createElement(namespace,"ValidInfo");
+	    Element platform=new Element().createElement(namespace,"Platform");
 	    try {
-	    	validInfo.a(4, com.zq.common.security.TokenEncoder.encode("YOUR_APP_ID"+";"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date())));
+	    	validInfo.addChild(Node.TEXT, com.zq.common.security.TokenEncoder.encode("YOUR_APP_ID"+";"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date())));
 	    	// Reports the configured version. For example, setConfig(3, ...) sends "Android|3".
-	    	platform.a(4,"Android|"+version);
+	    	platform.addChild(Node.TEXT, "Android|"+version);
 	    	Log.i(SoapClient.class.getSimpleName(), "当前版本号:"+version);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	    
 	    headerEleList[0] = soapHeader;
-	    headerEleList[0].a(2,validInfo);
-	    headerEleList[0].a(2,platform);
-	    request.o = headerEleList;
+	    headerEleList[0].addChild(Node.ELEMENT, validInfo);
+	    headerEleList[0].addChild(Node.ELEMENT, platform);
+	    request.headerOut = headerEleList;
 	  }
 }

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.zq.common.app.ActivityHelper;
+import com.zq.common.helper.ActivityHelper;
 import com.zq.common.init.AppInitializer;
 import com.zq.common.update.MyAlertDialog;
 import com.zq.common.util.DimensionUtil;
@@ -44,23 +44,23 @@ public class MyApplication extends Application {
     }
 
     public void initImageLoader(Context context) {
-        DisplayImageOptions options=new DisplayImageOptions.Builder().b(R.color.cor2).c(R.drawable.notpic)
-                .d(R.drawable.notpic).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .b(true).d(true).d();
+        DisplayImageOptions options=new DisplayImageOptions.Builder().showImageOnLoading(R.color.cor2).showImageForEmptyUri(R.drawable.notpic)
+                .showImageOnFail(R.drawable.notpic).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .cacheInMemory(true).cacheOnDisk(true).build();
         int[]screenSize=DimensionUtil.getScreenSize(context);
-        File cacheDir=com.nostra13.universalimageloader.b.g.a(context);
+        File cacheDir=com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(context);
         int w=(int)(screenSize[0]/1.5);
         int h=(int)(screenSize[1]/1.5);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(3)
-                .a(2)
-                .a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
+                .threadPriority(3)
+                .threadPoolSize(2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
-                .b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
                 .defaultDisplayImageOptions(options)
-                .c();
-        ImageLoader.a().init(config);
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     // 把所创建的Activity放入stack中

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.zq.common.res.XmlMenu;
 import com.zq.common.res.XmlMenuLoader;
 import com.zq.education.R;
-import com.zq.ui.adapter.ItemListAdapter;
+import com.zq.base.adapter.CommonAdapter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class AboutUsFragment extends Fragment {
 		List<XmlMenu> list = XmlMenuLoader.load(getActivity(),
 					"XmlAbout.xml", "DevInfor",
 					"Menu");
-			ItemListAdapter<XmlMenu> adapter = new AboutUsMenuAdapter(this,
+			CommonAdapter<XmlMenu> adapter = new AboutUsMenuAdapter(this,
 					getActivity(), R.layout.gridview_item);
 			adapter.addItems(list);
 			gridView.setAdapter(adapter);

@@ -2,9 +2,9 @@ package com.zq.education.fragment;
 
 import android.content.Context;
 
-import com.zq.ui.adapter.CommonAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.ui.adapter.ViewHolder;
-import com.zq.common.res.ResourceHelper;
+import com.widget.controls.util.ResourceHelper;
 import com.zq.common.res.XmlMenu;
 import com.zq.education.R;
 
@@ -21,7 +21,7 @@ class AboutUsMenuAdapter extends CommonAdapter<XmlMenu> {
     @Override
     protected void convert(ViewHolder viewHolder, XmlMenu menu) {
         viewHolder.setText(R.id.item_tv_name, menu.Title);
-        viewHolder.setImageResource(R.id.item_img, ResourceHelper.getImageResourceId(aboutUsFragment.getActivity(), menu.ImageRes));
+        viewHolder.setImageResource(R.id.item_img, ResourceHelper.getDrawableId(aboutUsFragment.getActivity(), menu.ImageRes));
         // TextColor is a resource name resolved with type "color", not a colour value.
         viewHolder.setTextColor(R.id.item_tv_name, aboutUsFragment.getResources().getColor(
                 ResourceHelper.getResourceId(aboutUsFragment.getActivity(), menu.TextColor, "color")));

@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class BrandRefreshListener implements PullToRefreshBase.a<GridView> {
+class BrandRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
     BrandRefreshListener(BrandFragment fragment) {
         brandFragment = fragment;
     }
@@ -13,7 +13,7 @@ class BrandRefreshListener implements PullToRefreshBase.a<GridView> {
      * Paging is reset before the page number is read. Each call builds a fresh task, because an
      * AsyncTask runs only once.
      */
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         brandFragment.resetPaging();
         BrandFragment.BrandLoadTask loadTask = brandFragment.new BrandLoadTask();
         // Page index (advanced after use) and page size
@@ -25,7 +25,7 @@ class BrandRefreshListener implements PullToRefreshBase.a<GridView> {
         loadTask.execute(aint);
     }
 
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         BrandFragment.BrandLoadTask loadTask = brandFragment.new BrandLoadTask();
         Integer aint[] = new Integer[2];
         aint[0] = Integer.valueOf(((BrandFragment) (brandFragment)).page++);

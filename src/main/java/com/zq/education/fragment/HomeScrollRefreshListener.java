@@ -4,23 +4,23 @@ import android.widget.ScrollView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class HomeScrollRefreshListener implements PullToRefreshBase.a<ScrollView> {
+class HomeScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     HomeScrollRefreshListener(HomeFragment fragment) {
         homeFragment = fragment;
     }
 
     /**
-     * Both callbacks reload everything through a new LoadDataTask, since an AsyncTask instance can
-     * execute only once. No paging happens here.
+     * Both callbacks reload everything through a new MarqueeTask, the first task of the chain,
+     * since an AsyncTask instance can execute only once. No paging happens here.
      */
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
-        HomeFragment.LoadDataTask task = homeFragment.new LoadDataTask();
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        HomeFragment.MarqueeTask task = homeFragment.new MarqueeTask();
         Void avoid[] = new Void[0];
         task.execute(avoid);
     }
 
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
-        HomeFragment.LoadDataTask task = homeFragment.new LoadDataTask();
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
+        HomeFragment.MarqueeTask task = homeFragment.new MarqueeTask();
         Void avoid[] = new Void[0];
         task.execute(avoid);
     }

@@ -74,7 +74,7 @@ public class InformationFragment extends Fragment {
 				.findViewById(R.id.pageTabInformation);
 		// The tab strip takes its text size in pixels, converted from 16 by DensityUtils for this
 		// screen.
-		tabStrip.setTextSize(DensityUtils.toPx(view.getContext(), 16.0F));
+		tabStrip.setTextSize(DensityUtils.spToPx(view.getContext(), 16.0F));
 		viewPager = (ViewPager) view.findViewById(R.id.viewPageInformation);
 		viewPager.setPageMargin(36);
 		// Keeps one page on each side of the current one alive, not all five.

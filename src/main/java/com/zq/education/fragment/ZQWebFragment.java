@@ -23,7 +23,7 @@ public class ZQWebFragment extends Fragment {
 	ProgressBar progressBar;
 	public String sourceUrl;
 	public String sourceName;
-	private String url;
+	String url;
 	String pageName;
 	int position;
 	boolean loadFinished = false;

@@ -3,13 +3,13 @@ package com.zq.education.usercenter;
 import android.content.Context;
 import android.view.View;
 
-import com.zq.base.adapter.BaseListAdapter;
-import com.zq.base.adapter.ViewHolder;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.util.ImageOptionUtils;
 
-class ActivityItemAdapter extends BaseListAdapter<ActivityResult.ActivityItemResult>{
+class ActivityItemAdapter extends CommonAdapter<ActivityResult.ActivityItemResult>{
 	final CurrentActivitiesFragment fragment;
 	
    	ActivityItemAdapter(CurrentActivitiesFragment fragment, Context context, int layoutId){
@@ -19,9 +19,9 @@ class ActivityItemAdapter extends BaseListAdapter<ActivityResult.ActivityItemRes
 
 	
 	@Override
-	protected void bindItem(ViewHolder holder, ActivityResult.ActivityItemResult item) {
+	protected void convert(ViewHolder holder, ActivityResult.ActivityItemResult item) {
 		holder.setText(R.id.txtTitle, item.getTitle());
-		holder.setImageUrl(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+		holder.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
 		holder.setText(R.id.txtBeginTime,item.getStartTime());
 		holder.setText(R.id.txtEndTime,item.getEndTime());
 		holder.setText(R.id.txtState,item.getStrState());

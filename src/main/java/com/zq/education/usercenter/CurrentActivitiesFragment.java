@@ -18,7 +18,7 @@ import com.zq.education.R;
 import com.zq.education.interfaces.UserService;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.interfaces.result.ActivityResult.ActivityItemResult;
-import com.zq.widget.adapter.BaseListAdapter;
+import com.zq.base.adapter.CommonAdapter;
 
 /**
  * Tab page that loads this user's activities with status 1, one page of pageSize at a time.
@@ -32,7 +32,7 @@ public class CurrentActivitiesFragment extends Fragment {
 	private Button btnAllActivities;
 	
 	private UserService api = new UserService();
-	private BaseListAdapter<ActivityItemResult> adapter;
+	private CommonAdapter<ActivityItemResult> adapter;
 	/**
 	 * Next page to request. It starts at 1 and is post-incremented each time a request is sent.
 	 */
@@ -45,7 +45,7 @@ public class CurrentActivitiesFragment extends Fragment {
 		this.userId = userId;
 	}
 	
-	public BaseListAdapter<ActivityItemResult> getAdapter(){
+	public CommonAdapter<ActivityItemResult> getAdapter(){
 		return adapter;
 	}
 	
@@ -57,7 +57,7 @@ public class CurrentActivitiesFragment extends Fragment {
 		pageIndex = 1;
 		isFirstLoad = true;
 		if(adapter != null){
-			adapter.clearItems();
+			adapter.clear();
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class CurrentActivitiesRefreshListener implements PullToRefreshBase.a<GridView>{
+class CurrentActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView>{
 	final CurrentActivitiesFragment fragment;
 
 	
@@ -17,13 +17,13 @@ class CurrentActivitiesRefreshListener implements PullToRefreshBase.a<GridView>{
 
 
 	@Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.resetPaging();
 		fragment.new LoadActivitiesTask().execute(fragment.userId,""+fragment.pageIndex++,""+fragment.pageSize,"1");
     }
     
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     	fragment.new LoadActivitiesTask().execute(fragment.userId,""+fragment.pageIndex++,""+fragment.pageSize,"1");
     }
 }

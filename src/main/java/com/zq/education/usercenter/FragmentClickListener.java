@@ -3,7 +3,7 @@ package com.zq.education.usercenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.zq.common.util.ActivityHelper;
+import com.zq.common.helper.ActivityHelper;
 import com.zq.common.util.StringUtil;
 import com.zq.education.R;
 import com.zq.education.bean.User;
@@ -35,7 +35,7 @@ class FragmentClickListener implements View.OnClickListener{
 				UserCenterBottomMenuWindow.start(fragment.getActivity());
 			}
 		}else if (id==R.id.layout_btn_setting){
-			ActivityHelper.start(fragment.getActivity(), SettingActivity.class);
+			ActivityHelper.startActivity(fragment.getActivity(), SettingActivity.class, 1);
 		}else if(id==R.id.layout_img_headimg){
 			if (fragment.user==null){
 				Intent intent = new Intent(fragment.getActivity(), LoginWoShareActivity.class);

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zq.common.screen.DimensionUtil;
+import com.zq.common.util.DimensionUtil;
 import com.zq.common.util.StringUtil;
-import com.zq.common.util.ToastUtil;
+import com.zq.common.util.ToastHelper;
 import com.zq.education.BaseActivity;
 import com.zq.education.R;
 import com.zq.education.interfaces.UserService;
@@ -42,7 +42,7 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 	
 	private UserService api = new UserService();
 	Timer timer;
-	Handler handler = new FeedbackHandler(this);
+	Handler handler = new CountdownHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 		contentEdit = (EditText)findViewById(R.id.txtContent);
 		// Overrides the height from the layout. It is set before the first layout pass, so it
 		// applies when the view is first drawn.
-		int contentEditHeight = DimensionUtil.computeHeight(
+		int contentEditHeight = DimensionUtil.getScaledHeight(
 				this,
 				DimensionUtil.dipToPx(this,
 						(float) 20), 1, 2f, 1);
@@ -111,16 +111,17 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 	// inclusive: 9 characters fail, 1000 pass, 1001 fail.
 	private boolean validateInput(){
 		 if(StringUtil.isEmpty(content)){
-			ToastUtil.makeText(this, this.getString(R.string.str_input_ask), ToastUtil.DEFAULT_DURATION).show();
+			ToastHelper.makeToast(this, this.getString(R.string.str_input_ask), ToastHelper.STYLE_DEFAULT).show();
 			return false;
 		} else if(content.length() < 10 || content.length() > 1000){
-			ToastUtil.makeText(this, "内容请输入至少10个字符", ToastUtil.DEFAULT_DURATION).show();
+			ToastHelper.makeToast(this, "内容请输入至少10个字符", ToastHelper.STYLE_DEFAULT).show();
 			return false;
 		}
 		return true;
 	}
 	
 	class SubmitFeedbackTask extends AsyncTask<String, Void, Object> {
+		final IdeaFeedbackActivity activity = IdeaFeedbackActivity.this;
 		
 		@Override
 		protected Object doInBackground(String... params) {
@@ -146,7 +147,7 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 				// The task runs at once and then every 1000 ms on the Timer's own thread until the
 				// timer is cancelled.
 				timer = new Timer();
-				timer.schedule(new FeedbackTimerTask(this), 0L, 1000L);
+				timer.schedule(new CountdownTask(this), 0L, 1000L);
 			}else{
 				failureDialog.show();
 			}

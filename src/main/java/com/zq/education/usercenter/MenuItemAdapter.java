@@ -2,13 +2,13 @@ package com.zq.education.usercenter;
 
 import android.content.Context;
 
-import com.zq.base.adapter.BaseListAdapter;
-import com.zq.base.adapter.ViewHolder;
-import com.zq.common.res.ResourceHelper;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.ui.adapter.ViewHolder;
+import com.widget.controls.util.ResourceHelper;
 import com.zq.common.res.XmlMenu;
 import com.zq.education.R;
 
-class MenuItemAdapter extends BaseListAdapter<XmlMenu>{
+class MenuItemAdapter extends CommonAdapter<XmlMenu>{
 	final UserCenterFragment fragment;
 	
 	
@@ -20,7 +20,7 @@ class MenuItemAdapter extends BaseListAdapter<XmlMenu>{
 
 
 	@Override
-	protected void bindItem(ViewHolder holder, XmlMenu menu) {
+	protected void convert(ViewHolder holder, XmlMenu menu) {
 		
 		holder.setText(R.id.item_tv_title, menu.Title);
 		holder.setImageResource(R.id.item_img, ResourceHelper.getDrawableId(context,menu.ImageRes));

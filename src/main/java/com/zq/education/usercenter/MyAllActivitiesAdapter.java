@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-import com.zq.adapter.base.AdapterHelper;
-import com.zq.adapter.base.QuickAdapter;
-import com.zq.common.display.DimensionUtil;
+import com.zq.ui.adapter.ViewHolder;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.common.util.DimensionUtil;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.util.ImageOptionUtils;
@@ -15,7 +15,7 @@ import com.zq.education.util.ImageOptionUtils;
  * Binds one activity item to a grid cell. The state badge depends on exact label text.
  */
 class MyAllActivitiesAdapter extends
-		QuickAdapter<ActivityResult.ActivityItemResult> {
+		CommonAdapter<ActivityResult.ActivityItemResult> {
 
 	final MyAllActivitiesFragment fragment;
 
@@ -26,7 +26,7 @@ class MyAllActivitiesAdapter extends
 	}
 
 	@Override
-	protected void convert(AdapterHelper holder, ActivityResult.ActivityItemResult item) {
+	protected void convert(ViewHolder holder, ActivityResult.ActivityItemResult item) {
 
 		holder.setText(R.id.txtTitle, item.getTitle());
 

@@ -18,7 +18,7 @@ import com.zq.education.R;
 import com.zq.education.interfaces.UserService;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.util.Logger;
-import com.zq.ui.adapter.ListItemAdapter;
+import com.zq.base.adapter.CommonAdapter;
 
 /**
  * Tab page that lists the user's activities of the given type in a one-column grid, loading
@@ -36,7 +36,7 @@ public class MyAllActivitiesFragment extends Fragment {
 	private TextView titleView;
 	private Button activitiesButton;
 	private RelativeLayout noDataLayout;
-	private ListItemAdapter<ActivityResult.ActivityItemResult> adapter;
+	private CommonAdapter<ActivityResult.ActivityItemResult> adapter;
 	/**
 	 * Stays true until the first non-empty page arrives. The adapter is attached to the grid only
 	 * at that point, and later pages just notify it.
@@ -48,7 +48,7 @@ public class MyAllActivitiesFragment extends Fragment {
 		this.type = type;
 	}
 
-	public ListItemAdapter<ActivityResult.ActivityItemResult> getAdapter() {
+	public CommonAdapter<ActivityResult.ActivityItemResult> getAdapter() {
 		return adapter;
 	}
 
@@ -137,10 +137,10 @@ public class MyAllActivitiesFragment extends Fragment {
 			if (result != null && result.getResults() != null
 					&& result.getResults().size() != 0) {
 				noDataLayout.setVisibility(View.GONE);
-				adapter.addAll(result.getResults());
+				adapter.addItems(result.getResults());
 				refreshGrid.setHasMoreData(true);
-				refreshGrid.onRefreshComplete();
-				refreshGrid.onLoadMoreComplete();
+				refreshGrid.onPullDownRefreshComplete();
+				refreshGrid.onPullUpRefreshComplete();
 				if (firstPage) {
 					gridView.setAdapter(adapter);
 					firstPage = false;
@@ -158,8 +158,8 @@ public class MyAllActivitiesFragment extends Fragment {
 							.setText(R.string.usercenter_my_activities_no_data_label_text);
 				}
 				refreshGrid.setHasMoreData(false);
-				refreshGrid.onRefreshComplete();
-				refreshGrid.onLoadMoreComplete();
+				refreshGrid.onPullDownRefreshComplete();
+				refreshGrid.onPullUpRefreshComplete();
 			}
 		}
 	}

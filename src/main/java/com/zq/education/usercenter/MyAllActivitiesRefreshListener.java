@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class MyAllActivitiesRefreshListener implements PullToRefreshBase.a<GridView>{
+class MyAllActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView>{
 	final MyAllActivitiesFragment fragment;
 	
 	
@@ -17,13 +17,13 @@ class MyAllActivitiesRefreshListener implements PullToRefreshBase.a<GridView>{
 
 
 	@Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.resetPaging();
 		fragment.new MyActivitiesTask().execute(fragment.type,""+fragment.page++,""+fragment.pageSize,"-1");
     }
     
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     	fragment.new MyActivitiesTask().execute(fragment.type,""+fragment.page++,""+fragment.pageSize,"-1");
     }
     

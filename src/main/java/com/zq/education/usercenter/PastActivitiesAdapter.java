@@ -3,8 +3,8 @@ package com.zq.education.usercenter;
 import android.content.Context;
 import android.view.View;
 
-import com.zq.adapter.base.AdapterHelper;
-import com.zq.adapter.base.QuickAdapter;
+import com.zq.ui.adapter.ViewHolder;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.util.ImageOptionUtils;
@@ -13,7 +13,7 @@ import com.zq.education.util.ImageOptionUtils;
  * Same binding as MyAllActivitiesAdapter, except the image height is left to the layout.
  */
 class PastActivitiesAdapter extends
-		QuickAdapter<ActivityResult.ActivityItemResult> {
+		CommonAdapter<ActivityResult.ActivityItemResult> {
 
 	final PastActivitiesFragment fragment;
 
@@ -24,7 +24,7 @@ class PastActivitiesAdapter extends
 	}
 
 	@Override
-	protected void convert(AdapterHelper holder, ActivityResult.ActivityItemResult item) {
+	protected void convert(ViewHolder holder, ActivityResult.ActivityItemResult item) {
 		holder.setText(R.id.txtTitle, item.getTitle());
 		holder.setImage(R.id.imgFace,
 				ImageOptionUtils.createNotPicOptions(item.getFaceImg()));

@@ -16,7 +16,7 @@ import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.R;
 import com.zq.education.interfaces.UserService;
 import com.zq.education.interfaces.result.ActivityResult;
-import com.zq.ui.adapter.ListItemAdapter;
+import com.zq.base.adapter.CommonAdapter;
 
 /**
  * Works like MyAllActivitiesFragment, but it requests status 2 and its button uses
@@ -40,7 +40,7 @@ public class PastActivitiesFragment extends Fragment {
 	 */
 	private boolean firstPage = true;
 
-	public ListItemAdapter<ActivityResult.ActivityItemResult> getAdapter() {
+	public CommonAdapter<ActivityResult.ActivityItemResult> getAdapter() {
 		return adapter;
 	}
 
@@ -56,7 +56,7 @@ public class PastActivitiesFragment extends Fragment {
 	}
 
 	String type;
-	private ListItemAdapter<ActivityResult.ActivityItemResult> adapter;
+	private CommonAdapter<ActivityResult.ActivityItemResult> adapter;
 
 	public PastActivitiesFragment(String type) {
 		this.type = type;
@@ -128,10 +128,10 @@ public class PastActivitiesFragment extends Fragment {
 					&& result.getResults().size() != 0) {
 				noDataLayout.setVisibility(View.GONE);
 
-				adapter.addAll(result.getResults());
+				adapter.addItems(result.getResults());
 				refreshGrid.setHasMoreData(true);
-				refreshGrid.onRefreshComplete();
-				refreshGrid.onLoadMoreComplete();
+				refreshGrid.onPullDownRefreshComplete();
+				refreshGrid.onPullUpRefreshComplete();
 				if (firstPage) {
 					gridView.setAdapter(adapter);
 					firstPage = false;
@@ -145,8 +145,8 @@ public class PastActivitiesFragment extends Fragment {
 							.setText(R.string.usercenter_my_activities_no_data_label_text);
 				}
 				refreshGrid.setHasMoreData(false);
-				refreshGrid.onRefreshComplete();
-				refreshGrid.onLoadMoreComplete();
+				refreshGrid.onPullDownRefreshComplete();
+				refreshGrid.onPullUpRefreshComplete();
 			}
 		}
 	}

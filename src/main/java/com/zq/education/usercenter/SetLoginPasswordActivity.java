@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zq.common.util.StringHelper;
+import com.zq.common.util.StringUtil;
 import com.zq.common.util.ToastHelper;
 import com.zq.education.BaseActivity;
 import com.zq.education.R;
@@ -77,7 +77,7 @@ public class SetLoginPasswordActivity extends BaseActivity implements
 	// chars) is rejected and "abcdef" passes.
 	private boolean validateInputs() {
 		boolean res = false;
-		if (StringHelper.isEmpty(password)) {
+		if (StringUtil.isEmpty(password)) {
 			ToastHelper.makeToast(SetLoginPasswordActivity.this, "请输入登录密码",
 					ToastHelper.STYLE_DEFAULT).show();
 		} else {
@@ -88,7 +88,7 @@ public class SetLoginPasswordActivity extends BaseActivity implements
 			} else if (password.length() > 16) {
 				ToastHelper.makeToast(SetLoginPasswordActivity.this, "密码过长，请控制在6-16个字符",
 						ToastHelper.STYLE_DEFAULT).show();
-			} else if (StringHelper.isEmpty(confirmPassword)) {
+			} else if (StringUtil.isEmpty(confirmPassword)) {
 				ToastHelper.makeToast(SetLoginPasswordActivity.this, "请输入确认登录密码",
 						ToastHelper.STYLE_DEFAULT).show();
 			} else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zq.common.dialog.AlertDialogs;
 import com.zq.common.update.VersionInfo;
-import com.zq.common.util.StringHelper;
+import com.zq.common.util.StringUtil;
 import com.zq.common.util.UpdateHelper;
 import com.zq.education.BaseActivity;
 import com.zq.education.R;
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
 
 						String version = data.get(0).getVersion()
 								.replace(".0", "");
-						int onlineVersion = StringHelper.toInt(version, 0);
+						int onlineVersion = StringUtil.toInt(version, 0);
 						// An equal or lower online number means the installed build is current.
 						if (onlineVersion <= AppHelper
 								.getVersionCode((Context) activity)) {

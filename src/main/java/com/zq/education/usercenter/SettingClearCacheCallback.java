@@ -1,7 +1,7 @@
 package com.zq.education.usercenter;
 
 import com.zq.common.cache.CacheHelper;
-import com.zq.common.helper.ToastHelper;
+import com.zq.common.util.ToastHelper;
 import com.zq.common.update.UpdateCallback;
 import com.zq.education.R;
 
@@ -23,7 +23,7 @@ class SettingClearCacheCallback implements UpdateCallback {
 		CacheHelper.clearFileCache(activity.getApplicationContext());
 		CacheHelper.clearImageCache(activity
 				.getApplicationContext());
-		ToastHelper.show(activity, activity
+		ToastHelper.showToast(activity, activity
 				.getString(R.string.str_clear_success));
 	}
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zq.common.service.SoapClient;
-import com.zq.common.util.StringHelper;
+import com.zq.common.util.StringUtil;
 import com.zq.common.util.ToastHelper;
 import com.widget.controls.SuperWebView;
 import com.zq.controls.dialog.LoadingDialog;
@@ -49,14 +49,14 @@ public class UserAgreementActivity extends BaseActivity implements
 		dialog = new LoadingDialog(
 				this, null);
 		webView = (SuperWebView) findViewById(R.id.webView);
-		webView.setImageConfig(ImageOptionUtils.createDefaultConfig());
+		webView.setKeyValueItem(ImageOptionUtils.createDefaultConfig());
 		webView.setSupportZoom(true);
 		// Reads the "type" extra as an int, with 1 as the default.
-		agreementType = StringHelper.toInt(getIntent().getStringExtra("type"),
+		agreementType = StringUtil.toInt(getIntent().getStringExtra("type"),
 				1);
 		titleView.setText(getString(R.string.str_agreement));
 		webView.setWebViewClient(new UserAgreementWebViewClient(this));
-		dialog.setup(dialog, null, false);
+		dialog.bindTask(dialog, null, false);
 		// The dialog is shown before the task starts, and showAgreement cancels it on both the
 		// success and the error path.
 		dialog.show();
@@ -88,7 +88,7 @@ public class UserAgreementActivity extends BaseActivity implements
 				"CheckAgreement",
 				"http://service.example/",
 				"http://www.service.example/interface/AgreementManager.asmx", params);
-		if (StringHelper.isEmpty(result) || result.equals("anyType{}")) {
+		if (StringUtil.isEmpty(result) || result.equals("anyType{}")) {
 			return null;
 		} else {
 			System.out.println("共生接口使用协议=" + result);
@@ -128,7 +128,7 @@ public class UserAgreementActivity extends BaseActivity implements
 				dialog.cancel();
 			} else {
 				// The charset is given inside the MIME type, so the encoding argument is null.
-				webView.loadData(webView.formatHtml(result.getResult()
+				webView.loadData(webView.buildHtml(result.getResult()
 						.getContent()), "text/html; charset=UTF-8", null);
 				dialog.cancel();
 			}

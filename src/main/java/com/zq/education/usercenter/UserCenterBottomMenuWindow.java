@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zq.common.res.ResourceHelper;
+import com.widget.controls.util.ResourceHelper;
 import com.widget.controls.MyGridView;
 import com.widget.controls.NetImageView;
 import com.zq.education.R;
@@ -117,10 +117,10 @@ public class UserCenterBottomMenuWindow extends Activity implements
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			// icon holds a drawable resource name that is resolved to an id at runtime.
+			// imageRes holds a drawable resource name that is resolved to an id at runtime.
 			viewHolder.iconView.setImageResource(ResourceHelper.getDrawableId(
-					UserCenterBottomMenuWindow.this, user.icon));
-			viewHolder.labelView.setText(user.name);
+					UserCenterBottomMenuWindow.this, user.imageRes));
+			viewHolder.labelView.setText(user.title);
 
 			return convertView;
 		}

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zq.base.adapter.BaseListAdapter;
-import com.zq.common.display.DimensionUtil;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.common.util.DimensionUtil;
 import com.zq.common.res.XmlMenu;
 import com.zq.common.res.XmlMenuLoader;
 import com.zq.common.util.StringUtil;
@@ -59,7 +59,7 @@ public class UserCenterFragment extends Fragment{
 		headImage.setOnClickListener(clickListener);
 		
 		ViewGroup.LayoutParams lp = headLayout.getLayoutParams();
-		lp.height = DimensionUtil.getScaledSize(getActivity(), 0, 1, 5, 2);
+		lp.height = DimensionUtil.getScaledHeight(getActivity(), 0, 1, 5, 2);
 		headLayout.setLayoutParams(lp);
 		
 		view.findViewById(R.id.layout_btn_setting).setOnClickListener(clickListener);
@@ -70,7 +70,7 @@ public class UserCenterFragment extends Fragment{
 	private void loadMenu(){
 		List<XmlMenu> menus = XmlMenuLoader.load(getActivity(), "XmlUser.xml", "DevInfor", "Menu");
 		if (menus!=null && menus.size()>0){
-			BaseListAdapter<XmlMenu> adapter = new MenuItemAdapter(this,getActivity(),R.layout.usercenter_item);
+			CommonAdapter<XmlMenu> adapter = new MenuItemAdapter(this,getActivity(),R.layout.usercenter_item);
 			adapter.setItems(menus);
 			listView.setAdapter(adapter);
 		}

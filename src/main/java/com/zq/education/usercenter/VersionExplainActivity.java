@@ -25,7 +25,7 @@ public class VersionExplainActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.use_agreement_layout);
-		initCommonViews();
+		bindNavButtons();
 		initViews();
 	}
 	
@@ -33,7 +33,7 @@ public class VersionExplainActivity extends BaseActivity{
 		loadingDialog = new LoadingDialog(this,null);
 		((TextView)findViewById(R.id.layout_tv_title)).setText(getString(R.string.str_version));
 		webView = (SuperWebView)findViewById(R.id.webView);
-		webView.setConfig(ImageOptionUtils.createDefaultConfig());
+		webView.setKeyValueItem(ImageOptionUtils.createDefaultConfig());
 		webView.setSupportZoom(true);
 		webView.setWebViewClient(new VersionWebViewClient(this));
 		new VersionLoadTask().execute();
@@ -67,7 +67,7 @@ public class VersionExplainActivity extends BaseActivity{
     			if (list!=null && list.size()>0){
     				String content = list.get(0).getHtmlRemark();
     				if (content!=null){
-    					webView.loadData(webView.formatHtml(content),"text/html; charset=UTF-8", null);
+    					webView.loadData(webView.buildHtml(content),"text/html; charset=UTF-8", null);
     				}
     			}
     		}

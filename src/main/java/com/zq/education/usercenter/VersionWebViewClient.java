@@ -18,7 +18,7 @@ class VersionWebViewClient extends WebViewClient{
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.loadingDialog.prepare(activity.loadingDialog, null, false);
+		activity.loadingDialog.bindTask(activity.loadingDialog, null, false);
 		activity.loadingDialog.show();
 	}
 }

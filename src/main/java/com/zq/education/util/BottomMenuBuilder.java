@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zq.common.display.DimensionUtil;
-import com.zq.common.helper.ConvertHelper;
+import com.zq.common.util.DimensionUtil;
+import com.zq.common.util.StringUtil;
 import com.zq.common.res.AssetReader;
-import com.zq.common.res.ResourceHelper;
+import com.widget.controls.util.ResourceHelper;
 import com.zq.common.res.XmlBottomMenu;
 import com.zq.common.res.XmlMenuLoader;
 import com.zq.education.usercenter.BottomMenuItem;
@@ -87,7 +87,7 @@ public class BottomMenuBuilder {
             menuItem.imageRes = map.get("ImageRes");
             menuItem.selectImageRes = map.get("SelectImageRes");
             menuItem.title = map.get("Title");
-            menuItem.type = ConvertHelper.parseInt(map.get("Type"), 1);
+            menuItem.type = StringUtil.toInt(map.get("Type"), 1);
             menuItem.packageName = map.get("Package");
             menuItem.url = map.get("URL");
             menuItems.add(menuItem);

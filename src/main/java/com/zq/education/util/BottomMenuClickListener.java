@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zq.common.helper.ConvertHelper;
-import com.zq.common.res.ResourceHelper;
+import com.zq.common.util.StringUtil;
+import com.widget.controls.util.ResourceHelper;
 import com.zq.common.res.XmlBottomMenu;
 
 /**
@@ -36,7 +36,7 @@ class BottomMenuClickListener implements View.OnClickListener {
 		}
 
 		// 菜单容器的 tag 保存当前选中项的类型
-		int currentType = ConvertHelper.toInt(layoutMenu.getTag(), 1);
+		int currentType = StringUtil.toInt(layoutMenu.getTag(), 1);
 		if (currentType != menu.Type) {
 			// Resets every item to its normal icon and colour before highlighting the tapped one.
 			// Each child must carry an XmlBottomMenu tag.

@@ -33,6 +33,19 @@ public class ImageOptionUtils {
     }
 
     /**
+     * 发布者默认头像参数
+     * @return
+     */
+    public static ItemData createLogoOptions(String smallPicUrl){
+        ItemData itemData = new ItemData();
+        itemData.setLeft(R.drawable.icon_haojiaoyu2x);
+        itemData.setTop(R.color.white);
+        itemData.setSubtitle(smallPicUrl);
+        itemData.setTitle(ApiUrls.currentBaseUrl);
+        return itemData;
+    }
+
+    /**
      * 默认图片参数
      * @return
      */

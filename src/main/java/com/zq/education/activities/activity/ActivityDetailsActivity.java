@@ -73,7 +73,7 @@ public class ActivityDetailsActivity extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = (MyApplication) getApplication();
-		app.addActivity(this);
+		app.pushActivity(this);
 		setContentView(R.layout.activity_details_layout);
 		// -1 marks a missing extra. The screen still builds its views, but no load runs and every
 		// field stays as the layout defines it.
@@ -150,12 +150,12 @@ public class ActivityDetailsActivity extends BaseFragmentActivity implements
 				}
 				// The login user is read at click time, so a login made after the page opened is
 				// picked up.
-				currentUser = SharedPrefsHelper.getLoginUser(this);
+				currentUser = SharedPrefsHelper.getUser(this);
 				// 未登录时提示登录
 				if (currentUser == null) {
 					AlertDialogs.showDialog(this, "\u60a8\u8fd8\u6ca1\u767b\u5f55\u54e6", "\u767b\u5f55",
 							"\u53d6\u6d88", "button_text_style", "button_text_style", "btn_circle_style",
-							"btn_circle_style", 16.0f, 16.0f, new LoginDialogListener(this));
+							"btn_circle_style", 16.0f, 16.0f, new LoginRedirectListener(this));
 					break;
 				}
 				// The user id goes first and the activity id second, matching the order
@@ -242,6 +242,7 @@ public class ActivityDetailsActivity extends BaseFragmentActivity implements
 	 * 查询活动报名情况
 	 */
 	class SignUpTask extends AsyncTask<String, Integer, InterfaceResult> {
+		final ActivityDetailsActivity activity = ActivityDetailsActivity.this;
 
 		private SignUpTask() {
 		}
@@ -259,13 +260,13 @@ public class ActivityDetailsActivity extends BaseFragmentActivity implements
 		protected InterfaceResult fetchResult(String... params) {
 			// params[0] is the user id and params[1] the activity id, in the order execute passes
 			// them.
-			return activityApi.checkSignUp(params[0], params[1]);
+			return activityApi.existsSignUp(params[0], params[1]);
 		}
 
 		protected void showResult(InterfaceResult result) {
 			if (result != null) {
 				String msg = result.getMsg();
-				Logger.log("\u6d3b\u52a8\u62a5\u540d\u60c5\u51b5", msg);
+				Logger.logDebug("\u6d3b\u52a8\u62a5\u540d\u60c5\u51b5", msg);
 				// 尚未报名时进入报名页面
 				if (msg.equals("\u8fd8\u672a\u62a5\u540d\u53c2\u52a0\u8be5\u6d3b\u52a8")) {
 					// detailsResult is non-null here, because this task only starts after the
@@ -274,7 +275,7 @@ public class ActivityDetailsActivity extends BaseFragmentActivity implements
 				} else {
 					AlertDialogs.showDialog(ActivityDetailsActivity.this, msg, "\u53d6\u6d88",
 							"\u6211\u7684\u6d3b\u52a8", "button_text_style", "button_text_style", "btn_circle_style",
-							"btn_circle_style", 16.0f, 16.0f, new MyActivityDialogListener(this));
+							"btn_circle_style", 16.0f, 16.0f, new MyActivitiesNavListener(this));
 				}
 			}
 		}

@@ -75,7 +75,7 @@ public class ActivityReportDetailsActivity extends BaseActivity implements View.
 		faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(
 				this, DimensionUtil.dipToPx(this, 36.0f), 1, 4.0f, 3.0f);
 		webView = (SuperWebView) findViewById(R.id.wvInfoDetails);
-		webView.setImageConfig(ImageOptionUtils.createDefaultConfig());
+		webView.setKeyValueItem(ImageOptionUtils.createDefaultConfig());
 		// The client is attached before any content is loaded, so it sees the first page load.
 		webView.setWebViewClient(new ReportDetailsWebViewClient(this));
 	}
@@ -127,8 +127,8 @@ public class ActivityReportDetailsActivity extends BaseActivity implements View.
 						ImageOptionUtils.createNotPicOptions(
 								result.getResults().getFaceImg()));
 				// The content is loaded from a string with no base URL, as UTF-8 HTML, after
-				// passing through formatHtml.
-				webView.loadDataWithBaseURL(null, webView.formatHtml(result.getResults().getContent()), "text/html", "UTF-8", null);
+				// passing through buildHtml.
+				webView.loadDataWithBaseURL(null, webView.buildHtml(result.getResults().getContent()), "text/html", "UTF-8", null);
 			}
 		}
 	}

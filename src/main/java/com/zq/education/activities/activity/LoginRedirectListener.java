@@ -3,6 +3,7 @@ package com.zq.education.activities.activity;
 import android.content.Intent;
 
 import com.zq.education.usercenter.LoginWoShareActivity;
+import com.zq.education.util.AppHelper;
 
 /**
  * The first button logs out before opening the login screen, so login starts from a cleared
@@ -17,7 +18,7 @@ class LoginRedirectListener implements com.zq.common.update.DialogButtonListener
 
     @Override
     public void onFirstButtonClick() {
-        activity.accountManager.logout();
+        AppHelper.clearLoginState(activity, false);
         Intent intent = new Intent(activity, LoginWoShareActivity.class);
         activity.startActivity(intent);
     }

@@ -7,11 +7,11 @@ import com.zq.education.usercenter.MyActivitiesListActivity;
  * user id at click time.
  */
 class MyActivitiesNavListener implements com.zq.common.update.DialogButtonListener {
-    MyActivitiesNavListener(ActivityDetailsActivity.DetailsTask detailsRef) {
+    MyActivitiesNavListener(ActivityDetailsActivity.SignUpTask detailsRef) {
         this.detailsRef = detailsRef;
     }
 
-    final ActivityDetailsActivity.DetailsTask detailsRef;
+    final ActivityDetailsActivity.SignUpTask detailsRef;
 
     @Override
     public void onFirstButtonClick() {

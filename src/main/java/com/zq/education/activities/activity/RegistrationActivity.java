@@ -44,7 +44,7 @@ public class RegistrationActivity extends BaseActivity implements
         activityDetails = (ActivityDetailsResult) getIntent().getSerializableExtra("actRes");
         if (activityDetails == null) {
             Toast.makeText(this, "当前没有选择要报名的活动", Toast.LENGTH_SHORT).show();
-            app.finishCurrent();
+            app.finishActivity(this);
         }
         else {
             initViews();
@@ -169,12 +169,12 @@ public class RegistrationActivity extends BaseActivity implements
                 progressDialog.dismiss();
             }
             if (result != null && result.getRet() == 1) {
-                AlertDialogs.show(RegistrationActivity.this, result.getMsg(), "我的活动", "确定",
+                AlertDialogs.showDialog(RegistrationActivity.this, result.getMsg(), "我的活动", "确定",
                         "button_text_style", "button_text_style", "btn_circle_style", "btn_circle_style",
                         16.0F, 16.0F, new RegistrationDialogListener(this));
             }
             else if (result != null) {
-                AlertDialogs.show(RegistrationActivity.this, result.getMsg(), "知道了", null,
+                AlertDialogs.showDialog(RegistrationActivity.this, result.getMsg(), "知道了", null,
                         "button_text_style", null, "btn_circle_style", null,
                         16.0F, 16.0F, null);
             }

@@ -22,6 +22,6 @@ class RegistrationDialogListener implements com.zq.common.update.DialogButtonLis
     @Override
     public void onSecondButtonClick() {
         // The second button only closes the current screen.
-        task.activity.app.finishCurrent();
+        task.activity.app.finishActivity(task.activity);
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zq.common.screen.DimensionUtil;
+import com.zq.common.util.DimensionUtil;
 import com.widget.controls.KeyValueItem;
 import com.widget.controls.NetImageView;
 import com.widget.controls.SuperWebView;
@@ -45,7 +45,7 @@ public class ActivityDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_details_fragment_layout, container, false);
         imageView = (NetImageView) view.findViewById(R.id.imgActivityImageFace);
         // height follows the width at a 4:3 ratio
-        imageView.getLayoutParams().height = DimensionUtil.scaledHeight(getActivity(), 0.0F, 1, 4.0F, 3.0F);
+        imageView.getLayoutParams().height = DimensionUtil.getScaledHeight(getActivity(), 0.0F, 1, 4.0F, 3.0F);
         contentWebView = (SuperWebView) view.findViewById(R.id.wvActivityContent);
         KeyValueItem kvi = new KeyValueItem("", ApiUrls.currentBaseUrl);
         contentWebView.setKeyValueItem(kvi);
@@ -82,7 +82,7 @@ public class ActivityDetailsFragment extends Fragment {
             }
             imageView.setImageUrl(ImageOptionUtils.createNotPicOptions(result.getResults().getFaceImg()));
             contentWebView.loadDataWithBaseURL(null,
-                    contentWebView.wrapContent(result.getResults().getContent()),
+                    contentWebView.buildHtml(result.getResults().getContent()),
                     "text/html",
                     "UTF-8", null);
         }

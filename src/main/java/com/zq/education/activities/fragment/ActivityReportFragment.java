@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.zq.adapter.base.ItemListAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.BaseFragment;
 import com.zq.education.R;
@@ -20,7 +20,7 @@ public class ActivityReportFragment extends BaseFragment {
 
     private PullToRefreshGridView refreshView;
     private GridView gridView;
-    private ItemListAdapter<InformationResult.InformationItemResult> adapter;
+    private CommonAdapter<InformationResult.InformationItemResult> adapter;
 
     private InformationService api = new InformationService();
 
@@ -39,7 +39,7 @@ public class ActivityReportFragment extends BaseFragment {
         pageIndex = 1;
         firstLoad = true;
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.clear();
         }
     }
 
@@ -87,8 +87,8 @@ public class ActivityReportFragment extends BaseFragment {
             // appears only when nothing has been shown yet.
             if (result == null || result.getResults() == null || result.getResults().size() == 0) {
                 refreshView.setHasMoreData(false);
-                refreshView.finishPullDownRefresh();
-                refreshView.finishPullUpLoad();
+                refreshView.onPullDownRefreshComplete();
+                refreshView.onPullUpRefreshComplete();
                 if (firstLoad)
                     Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
                 return;
@@ -98,8 +98,8 @@ public class ActivityReportFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
             }
             refreshView.setHasMoreData(true);
-            refreshView.finishPullDownRefresh();
-            refreshView.finishPullUpLoad();
+            refreshView.onPullDownRefreshComplete();
+            refreshView.onPullUpRefreshComplete();
             // The first successful page attaches the adapter. Later pages only notify it of the
             // added items.
             if (firstLoad) {

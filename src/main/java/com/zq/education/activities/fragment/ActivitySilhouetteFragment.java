@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zq.adapter.base.ItemListAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.R;
 import com.zq.education.interfaces.ActivityService;
@@ -27,7 +27,7 @@ public class ActivitySilhouetteFragment extends Fragment {
 
     private PullToRefreshGridView refreshView;
     private GridView gridView;
-    private ItemListAdapter<ActivitySketchListResult.ActivitySketchItemResult> adapter;
+    private CommonAdapter<ActivitySketchListResult.ActivitySketchItemResult> adapter;
     /**
      * Stays -1 when built through the no-arg constructor. Unlike the details fragment, the load in
      * onCreateView still runs with -1.
@@ -55,7 +55,7 @@ public class ActivitySilhouetteFragment extends Fragment {
         pageIndex = 1;
         firstLoad = true;
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.clear();
         }
     }
 
@@ -108,8 +108,8 @@ public class ActivitySilhouetteFragment extends Fragment {
             // layout with a centred gray message.
             if (result == null || result.size() == 0) {
                 refreshView.setHasMoreData(false);
-                refreshView.finishPullDownRefresh();
-                refreshView.finishPullUpLoad();
+                refreshView.onPullDownRefreshComplete();
+                refreshView.onPullUpRefreshComplete();
                 noDataLayout.setVisibility(View.VISIBLE);
                 titleText.setText("该活动暂无相关图片集");
                 titleText.setTextColor(getResources().getColor(R.color.gray));
@@ -123,8 +123,8 @@ public class ActivitySilhouetteFragment extends Fragment {
             }
             adapter.addItems(result);
             refreshView.setHasMoreData(true);
-            refreshView.finishPullDownRefresh();
-            refreshView.finishPullUpLoad();
+            refreshView.onPullDownRefreshComplete();
+            refreshView.onPullUpRefreshComplete();
             if (firstLoad) {
                 gridView.setAdapter(adapter);
                 firstLoad = false;

@@ -67,7 +67,7 @@ public class ActivitySpecialFragment extends BaseFragment {
         pageIndex = 1;
         firstLoad = true;
         if (adapter != null)
-            adapter.clearData();
+            adapter.clear();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ActivitySpecialFragment extends BaseFragment {
         protected void showResult(ActivityResult result) {
             // A null or empty page is read as the end of the data, so more loading is turned off.
             if (result != null && result.getResults() != null && result.getResults().size() != 0) {
-                adapter.addData(result.getResults());
+                adapter.addItems(result.getResults());
                 if (adapter.isEmpty())
                     Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
                 refreshView.setHasMoreData(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zq.base.adapter.CommonAdapter;
-import com.zq.base.adapter.ViewHolder;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.common.util.DimensionUtil;
 import com.widget.controls.NetImageView;
 import com.zq.education.R;
@@ -30,7 +30,7 @@ class SilhouetteAdapter extends CommonAdapter<ActivitySketchListResult.ActivityS
         // changed in place.
         NetImageView imgFace = (NetImageView) helper.getView(R.id.imgFace);
         ViewGroup.LayoutParams params = imgFace.getLayoutParams();
-        params.height = DimensionUtil.calculateItemHeight(context,
+        params.height = DimensionUtil.getScaledHeight(context,
                 DimensionUtil.dipToPx(fragment.getActivity(), 12 * 2) + 24, 2, 4f, 3f);
     }
 }

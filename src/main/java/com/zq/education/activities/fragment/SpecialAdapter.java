@@ -3,7 +3,7 @@ package com.zq.education.activities.fragment;
 import android.content.Context;
 
 import com.zq.base.adapter.CommonAdapter;
-import com.zq.base.adapter.ViewHolder;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.ActivityResult;
 import com.zq.education.util.ImageOptionUtils;

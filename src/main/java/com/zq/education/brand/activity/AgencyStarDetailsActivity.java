@@ -77,8 +77,8 @@ public class AgencyStarDetailsActivity extends BaseActivity implements View.OnCl
 		startDateText = (TextView)this.findViewById(R.id.txtStartDate);
 		faceImage = (NetImageView)this.findViewById(R.id.imgAgencyImageFace);
 		// 计算图片控件高度
-		faceImage.getLayoutParams().height = DimensionUtil.scaleHeight(this,
-				DimensionUtil.dpToPx(this, 38.0F), 1,
+		faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(this,
+				DimensionUtil.dipToPx(this, 38.0F), 1,
 				4.0F, 3.0F);
 
 		webView = (SuperWebView)this.findViewById(R.id.wvInfoDetails);
@@ -108,7 +108,7 @@ public class AgencyStarDetailsActivity extends BaseActivity implements View.OnCl
 	private void showSlideMenu(){
 		// Skips the call while the menu is already open, so repeated taps do not show it twice.
 		if(!slideMenu.isShowing()){
-			slideMenu.showMenu();
+			slideMenu.showSlideMenu();
 		}
 	}
 	

@@ -149,7 +149,7 @@ public class BrandDetailsActivity extends BaseFragmentActivity {
 	 */
 	final void showSlideMenu(){
 		if(!slideMenu.isShowing()){
-			slideMenu.showMenu();
+			slideMenu.showSlideMenu();
 		}
 	}
 	

@@ -78,8 +78,8 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
 		dateText = (TextView)this.findViewById(R.id.txtStartDate);
 		faceImage = (NetImageView)this.findViewById(R.id.imgCourseFace);
 		// 计算图片控件高度
-		faceImage.getLayoutParams().height = DimensionUtil.scaleHeight(this,
-				DimensionUtil.dpToPx(this, 20.0F), 1,
+		faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(this,
+				DimensionUtil.dipToPx(this, 20.0F), 1,
 				4.0F, 3.0F);
 		
 		webView = (SuperWebView)this.findViewById(R.id.wvInfoDetails);
@@ -109,7 +109,7 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
 	private void showSlideMenu(){
 		// Skips the call while the menu is already open, so repeated taps do not show it twice.
 		if(!slideMenu.isShowing()){
-			slideMenu.showMenu();
+			slideMenu.showSlideMenu();
 		}
 	}
 	

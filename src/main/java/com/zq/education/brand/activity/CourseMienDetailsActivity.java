@@ -149,7 +149,7 @@ public class CourseMienDetailsActivity extends BaseActivity implements View.OnCl
     private void initViews()
     {
         // 设置slide menu
-        menuItems = XmlMenuLoader.loadMenuItems(this, "SlideMenu.xml");
+        menuItems = XmlMenuLoader.loadMenus(this, "SlideMenu.xml");
         slideMenu = new SlideMenuDialog(this, R.style.Dialog, menuItems, new BottomMenuSelectListener(app));
 
         // 返回按钮
@@ -177,7 +177,7 @@ public class CourseMienDetailsActivity extends BaseActivity implements View.OnCl
 
         videoWebView = (SuperWebView) findViewById(R.id.wvVideo);
         KeyValueItem keyValueItem = new KeyValueItem("", ApiUrls.currentBaseUrl);
-        videoWebView.addKeyValueItem(keyValueItem);
+        videoWebView.setKeyValueItem(keyValueItem);
         videoWebView.getSettings().setJavaScriptEnabled(true);
         // Link clicks inside the video page stay in this web view.
         videoWebView.setWebViewClient(new CourseMienWebViewClient(this));

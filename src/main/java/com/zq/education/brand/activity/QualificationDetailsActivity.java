@@ -86,7 +86,7 @@ public class QualificationDetailsActivity extends BaseActivity implements View.O
     private void initViews()
     {
         // 设置slide menu
-        menuItems = XmlMenuLoader.loadMenuItems(this, "SlideMenu.xml");
+        menuItems = XmlMenuLoader.loadMenus(this, "SlideMenu.xml");
         slideMenu = new SlideMenuDialog(this, R.style.Dialog, menuItems, new BottomMenuSelectListener(app));
 
         // 返回按钮
@@ -102,8 +102,8 @@ public class QualificationDetailsActivity extends BaseActivity implements View.O
         summaryWebView = (SuperWebView)findViewById(R.id.wvSummary);
         qualificationWebView = (SuperWebView)findViewById(R.id.wvQualification);
 
-        summaryWebView.addKeyValueItem(keyValueItem);
-        qualificationWebView.addKeyValueItem(keyValueItem);
+        summaryWebView.setKeyValueItem(keyValueItem);
+        qualificationWebView.setKeyValueItem(keyValueItem);
 
         summaryWebView.getSettings().setJavaScriptEnabled(true);
         qualificationWebView.getSettings().setJavaScriptEnabled(true);

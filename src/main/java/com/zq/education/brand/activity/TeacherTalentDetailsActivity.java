@@ -102,7 +102,7 @@ public class TeacherTalentDetailsActivity extends BaseActivity implements View.O
     private void initViews()
     {
         // 设置slide menu
-        menuItems = XmlMenuLoader.loadMenuItems(this, "SlideMenu.xml");
+        menuItems = XmlMenuLoader.loadMenus(this, "SlideMenu.xml");
         slideMenu = new SlideMenuDialog(this, R.style.Dialog, menuItems, new BottomMenuSelectListener(app));
 
         // 返回按钮
@@ -119,7 +119,7 @@ public class TeacherTalentDetailsActivity extends BaseActivity implements View.O
 
         // This page uses ImageOptionUtils.createDefaultConfig() as its key value item and, unlike
         // the other detail pages, does not enable JavaScript.
-        detailsWebView.addKeyValueItem(ImageOptionUtils.createDefaultConfig());
+        detailsWebView.setKeyValueItem(ImageOptionUtils.createDefaultConfig());
         detailsWebView.setWebViewClient(new TeacherTalentWebViewClient(this));
     }
 

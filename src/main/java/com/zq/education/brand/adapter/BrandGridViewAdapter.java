@@ -73,7 +73,7 @@ public class BrandGridViewAdapter extends BaseListAdapter<BrandAgencyItemResult>
 					false);
 			holder.faceImage = (NetImageView) convertView
 					.findViewById(R.id.imgBrandFace);
-			holder.faceImage.getLayoutParams().height = DimensionUtil.calculateItemHeight(context,
+			holder.faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(context,
 					28f, 2, (float) 4,(float) 3);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.txtBrandName);

@@ -3,7 +3,7 @@ package com.zq.education.brand.fragment;
 import android.content.Context;
 
 import com.zq.base.adapter.CommonAdapter;
-import com.zq.base.adapter.ViewHelper;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.common.util.DimensionUtil;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.CourseResult;
@@ -21,19 +21,19 @@ class AgencyStarAdapter extends CommonAdapter<CourseResult.CourseItemResult>
 	}
 
 	@Override
-	protected void bindView(ViewHelper helper, CourseResult.CourseItemResult item)
+	protected void convert(ViewHolder helper, CourseResult.CourseItemResult item)
 	{
-		helper.setValue(R.id.txtAgencyName, item.getTitle());
-		helper.setValue(R.id.imgFace,
+		helper.setText(R.id.txtAgencyName, item.getTitle());
+		helper.setImage(R.id.imgFace,
 				ImageOptionUtils.createNotPicOptions(item
 						.getFaceImg()));
 
 		// The 2 and the 24 repeat AgencyStarFragment's column count and horizontal spacing. If 68
 		// dp converts to 136 px, v_space is 160.
-		int v_column = 2, v_space = DimensionUtil.dip2px(fragment.getActivity(), 68.0F) + 24;
+		int v_column = 2, v_space = DimensionUtil.dipToPx(fragment.getActivity(), 68.0F) + 24;
 		// The height is set on every bind, so recycled rows always get it.
 		helper.getView(R.id.imgFace)
-				.getLayoutParams().height = DimensionUtil.calculateItemHeight(
+				.getLayoutParams().height = DimensionUtil.getScaledHeight(
 				context, v_space, v_column,
 				(float) 4, (float) 3);
 	}

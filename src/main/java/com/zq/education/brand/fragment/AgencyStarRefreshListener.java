@@ -26,7 +26,7 @@ class AgencyStarRefreshListener implements PullToRefreshBase.OnRefreshListener<G
 	}
 
 	@Override
-	public void onPullUpToLoad(PullToRefreshBase<GridView> refreshView)
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView)
 	{
 		// Requests the next page and advances the counter for the one after it.
 		fragment.new AgencyStarLoadTask().execute(fragment.pageIndex++,

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.CourseResult;
 import com.zq.education.util.ImageOptionUtils;
-import com.zq.ui.adapter.CommonAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.ui.adapter.ViewHolder;
 
 /**

@@ -7,7 +7,7 @@ import com.zq.controls.pullrefreshview.PullToRefreshBase;
 /**
  * Function:品牌(课程介绍)列表下拉上拉监听器
  */
-class CourseIntroductionRefreshListener implements PullToRefreshBase.a<GridView> {
+class CourseIntroductionRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 
     final CourseIntroductionFragment fragment;
 
@@ -17,14 +17,14 @@ class CourseIntroductionRefreshListener implements PullToRefreshBase.a<GridView>
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.reset();
         fragment.new CourseIntroductionLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 
     // 上拉加载
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.new CourseIntroductionLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 

@@ -7,7 +7,7 @@ import com.zq.common.util.DimensionUtil;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.CourseResult;
 import com.zq.education.util.ImageOptionUtils;
-import com.zq.ui.adapter.CommonAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.ui.adapter.ViewHolder;
 
 /**
@@ -27,8 +27,8 @@ class CourseMienAdapter extends CommonAdapter<CourseResult.CourseItemResult> {
         c.setText(R.id.txtCourseName, item.getTitle());
         c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
         View courseNameView = c.getView(R.id.imgFace);
-        courseNameView.getLayoutParams().height = DimensionUtil.getItemHeight(context, DimensionUtil
-                .dip2px(fragment.getActivity(), 68.0F) + 24, 2, 4.0F, 3.0F);
+        courseNameView.getLayoutParams().height = DimensionUtil.getScaledHeight(context, DimensionUtil
+                .dipToPx(fragment.getActivity(), 68.0F) + 24, 2, 4.0F, 3.0F);
     }
 
 }

@@ -7,7 +7,7 @@ import com.zq.controls.pullrefreshview.PullToRefreshBase;
 /**
  * Function:品牌(课程风采)列表下拉上拉监听器
  */
-class CourseMienRefreshListener implements PullToRefreshBase.a<GridView> {
+class CourseMienRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 
     final CourseMienFragment fragment;
 
@@ -17,14 +17,14 @@ class CourseMienRefreshListener implements PullToRefreshBase.a<GridView> {
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.reset();
         fragment.new CourseMienLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 
     // 上拉加载
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.new CourseMienLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 

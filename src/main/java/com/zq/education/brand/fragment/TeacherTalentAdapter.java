@@ -6,7 +6,7 @@ import com.zq.common.util.DimensionUtil;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.CourseResult;
 import com.zq.education.util.ImageOptionUtils;
-import com.zq.ui.adapter.CommonAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.ui.adapter.ViewHolder;
 
 /**
@@ -24,10 +24,10 @@ class TeacherTalentAdapter extends CommonAdapter<CourseResult.CourseItemResult> 
     @Override
     protected void convert(ViewHolder c, CourseResult.CourseItemResult item) {
         c.setText(R.id.txtTeacherName, item.getTitle());
-        int width = DimensionUtil.dip2px(fragment.getActivity(), 126.0F);
-        int height = DimensionUtil.getItemHeight(fragment.getActivity(), width, 3, 1.0F, 1.0F);
+        int width = DimensionUtil.dipToPx(fragment.getActivity(), 126.0F);
+        int height = DimensionUtil.getScaledHeight(fragment.getActivity(), width, 3, 1.0F, 1.0F);
         c.setSize(R.id.imgFace, height, height);
-        c.displayImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+        c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
         c.setText(R.id.txtTeacherTitle, item.getSubtitle());
     }
 

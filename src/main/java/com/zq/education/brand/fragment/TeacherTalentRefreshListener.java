@@ -7,7 +7,7 @@ import com.zq.controls.pullrefreshview.PullToRefreshBase;
 /**
  * Function:品牌(名师风采)列表下拉上拉监听器
  */
-class TeacherTalentRefreshListener implements PullToRefreshBase.a<GridView> {
+class TeacherTalentRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 
     final TeacherTalentFragment fragment;
 
@@ -17,14 +17,14 @@ class TeacherTalentRefreshListener implements PullToRefreshBase.a<GridView> {
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.reset();
         fragment.new TeacherTalentLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 
     // 上拉加载
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         fragment.new TeacherTalentLoadTask().execute(fragment.pageIndex++, fragment.pageSize);
     }
 

@@ -93,7 +93,7 @@ public class HomeViewFlowAdapter extends BaseListAdapter<HomeMarqueeItemResult> 
         }
 
         holder.image.setImageUrl(ImageOptionUtils.createNotPicOptions(item.getPic()));
-        holder.image.getLayoutParams().height = DimensionUtil.calculateHeight(context, 0.0f, 1, 3.0f, 1.0f);
+        holder.image.getLayoutParams().height = DimensionUtil.getScaledHeight(context, 0.0f, 1, 3.0f, 1.0f);
         // The listener is replaced on every bind, so a recycled view opens its current item rather
         // than the one it first showed.
         v.setOnTouchListener(new HomeViewFlowItemClickListener(this, item));

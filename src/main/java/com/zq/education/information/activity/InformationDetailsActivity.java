@@ -77,7 +77,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 		faceImage = (NetImageView) findViewById(R.id.imgInfoFace);
 		// Sets the face image height through DimensionUtil, with ratio arguments 4.0 and 3.0,
 		// before the first layout pass.
-		faceImage.getLayoutParams().height = DimensionUtil.getSizeByRatio(this, 0.0F, 1, 4.0F, 3.0F);
+		faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(this, 0.0F, 1, 4.0F, 3.0F);
 		detailsWebView = (SuperWebView) findViewById(R.id.wvInfoDetails);
 		KeyValueItem item = new KeyValueItem("",ApiUrls.currentBaseUrl);
         detailsWebView.setKeyValueItem(item);
@@ -144,7 +144,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 				faceImage.setImageUrl(ImageOptionUtils.createNotPicOptions(result.getResults().getFaceImg()));
 				
 				// The formatted content is loaded as an HTML string with no base URL.
-				detailsWebView.loadDataWithBaseURL(null, detailsWebView.formatContent(result.getResults().getContent()), "text/html", "UTF-8", null);
+				detailsWebView.loadDataWithBaseURL(null, detailsWebView.buildHtml(result.getResults().getContent()), "text/html", "UTF-8", null);
 				
 			}
 		}

@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class CourseDiscountRefreshListener implements PullToRefreshBase.a<GridView> {
+class CourseDiscountRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final CourseDiscountFragment fragment;
 
 	CourseDiscountRefreshListener(CourseDiscountFragment fragment) {
@@ -13,7 +13,7 @@ class CourseDiscountRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// reset paging and load from the first page
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// resetPaging runs before pageIndex is read, so the request uses the reset index; the
 		// post-increment then leaves the next page.
 		fragment.resetPaging();
@@ -22,7 +22,7 @@ class CourseDiscountRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.new CourseDiscountLoadTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 }

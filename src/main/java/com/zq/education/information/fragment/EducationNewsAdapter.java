@@ -2,8 +2,8 @@ package com.zq.education.information.fragment;
 
 import android.content.Context;
 
-import com.zq.common.adapter.ItemAdapter;
-import com.zq.common.adapter.ItemHolder;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.InformationResult;
 import com.zq.education.util.ImageOptionUtils;
@@ -13,7 +13,7 @@ import com.zq.education.util.ImageOptionUtils;
  * 	教育资讯 数据适配器
  * InformationResult.InformationItemResult
  */
-class EducationNewsAdapter extends ItemAdapter<InformationResult.InformationItemResult> {
+class EducationNewsAdapter extends CommonAdapter<InformationResult.InformationItemResult> {
 	final EducationNewsFragment fragment;
 	EducationNewsAdapter(EducationNewsFragment fragment, Context ctx, int itemLayoutResId) {
 		super(ctx, itemLayoutResId);
@@ -21,7 +21,7 @@ class EducationNewsAdapter extends ItemAdapter<InformationResult.InformationItem
 	}
 	
 	@Override
-	protected void convert(ItemHolder helper, InformationResult.InformationItemResult item) {
+	protected void convert(ViewHolder helper, InformationResult.InformationItemResult item) {
 		helper.setText(R.id.txtTitle, item.getTitle());
 		helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
 		helper.setText(R.id.txtDate, item.getCreateTime());

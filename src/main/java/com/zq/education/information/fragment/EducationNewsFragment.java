@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.zq.base.adapter.BaseItemAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.BaseFragment;
 import com.zq.education.R;
@@ -26,7 +26,7 @@ public class EducationNewsFragment extends BaseFragment
 	private PullToRefreshGridView refreshView;
 	private GridView gridView;
 	
-	private BaseItemAdapter<InformationResult.InformationItemResult> adapter;
+	private CommonAdapter<InformationResult.InformationItemResult> adapter;
 	private InformationService service = new InformationService();
 	
 	//分页设置
@@ -44,7 +44,7 @@ public class EducationNewsFragment extends BaseFragment
 		firstPage = true;
 		if (adapter != null)
 		{
-			adapter.clearItems();
+			adapter.clear();
 		}
 	}
 	
@@ -113,8 +113,8 @@ public class EducationNewsFragment extends BaseFragment
 			{
 				refreshView.setHasMoreData(false);
 				
-				refreshView.d();
-				refreshView.e();
+				refreshView.onPullDownRefreshComplete();
+				refreshView.onPullUpRefreshComplete();
 				
 				if (firstPage)
 				{
@@ -130,8 +130,8 @@ public class EducationNewsFragment extends BaseFragment
 			
 			refreshView.setHasMoreData(true);
 			
-			refreshView.d();
-			refreshView.e();
+			refreshView.onPullDownRefreshComplete();
+			refreshView.onPullUpRefreshComplete();
 			
 			// The first page attaches the adapter; later pages only notify it of new items.
 			if (firstPage)

@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class EducationNewsRefreshListener implements PullToRefreshBase.a<GridView> {
+class EducationNewsRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final EducationNewsFragment fragment;
 
 	EducationNewsRefreshListener(EducationNewsFragment fragment) {
@@ -13,7 +13,7 @@ class EducationNewsRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// reset paging and load from the first page
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Must come before pageIndex is read so the first request uses the reset index; the
 		// post-increment leaves the following page for the next load.
 		fragment.resetPaging();
@@ -22,7 +22,7 @@ class EducationNewsRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.new EducationNewsLoadTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 }

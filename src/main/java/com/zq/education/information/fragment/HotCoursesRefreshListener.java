@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class HotCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
+class HotCoursesRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final HotCoursesFragment fragment;
 	
 	HotCoursesRefreshListener(HotCoursesFragment fragment) {
@@ -13,7 +13,7 @@ class HotCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// reset paging and load from the first page
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Called before pageIndex is read, so the first request after a pull uses the reset index
 		// and the post-increment leaves the next.
 		fragment.resetPaging();
@@ -22,7 +22,7 @@ class HotCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.new HotCoursesLoadTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 }

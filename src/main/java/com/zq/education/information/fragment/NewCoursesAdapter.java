@@ -2,8 +2,8 @@ package com.zq.education.information.fragment;
 
 import android.content.Context;
 
-import com.zq.common.adapter.ItemAdapter;
-import com.zq.common.adapter.ItemHolder;
+import com.zq.base.adapter.CommonAdapter;
+import com.zq.ui.adapter.ViewHolder;
 import com.zq.education.R;
 import com.zq.education.interfaces.result.CourseResult;
 import com.zq.education.util.ImageOptionUtils;
@@ -11,7 +11,7 @@ import com.zq.education.util.ImageOptionUtils;
 /**
  * 新课程 数据适配器
  */
-class NewCoursesAdapter extends ItemAdapter<CourseResult.CourseItemResult> {
+class NewCoursesAdapter extends CommonAdapter<CourseResult.CourseItemResult> {
 
 	final NewCoursesFragment fragment;
 
@@ -22,7 +22,7 @@ class NewCoursesAdapter extends ItemAdapter<CourseResult.CourseItemResult> {
 	}
 
 	@Override
-	protected void convert(ItemHolder helper, CourseResult.CourseItemResult item) {
+	protected void convert(ViewHolder helper, CourseResult.CourseItemResult item) {
 		helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item
 				.getFaceImg()));
 		helper.setText(R.id.txtCourseName, item.getTitle());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.zq.base.adapter.BaseItemAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.BaseFragment;
 import com.zq.education.R;
@@ -25,7 +25,7 @@ public class NewCoursesFragment extends BaseFragment
 {
 	private PullToRefreshGridView refreshView;
 	private GridView gridView;
-	private BaseItemAdapter<CourseResult.CourseItemResult> adapter;
+	private CommonAdapter<CourseResult.CourseItemResult> adapter;
 	private InformationService service = new InformationService();
 	
 	//分页设置
@@ -43,7 +43,7 @@ public class NewCoursesFragment extends BaseFragment
 		firstPage = true;
 		if (adapter != null)
 		{
-			adapter.clearItems();
+			adapter.clear();
 		}
 	}
 	@Override
@@ -114,8 +114,8 @@ public class NewCoursesFragment extends BaseFragment
 			{
 				refreshView.setHasMoreData(false);
 				
-				refreshView.d();
-				refreshView.e();
+				refreshView.onPullDownRefreshComplete();
+				refreshView.onPullUpRefreshComplete();
 				
 				if (firstPage)
 				{
@@ -131,8 +131,8 @@ public class NewCoursesFragment extends BaseFragment
 			}
 			
 			refreshView.setHasMoreData(true);
-			refreshView.d();
-			refreshView.e();
+			refreshView.onPullDownRefreshComplete();
+			refreshView.onPullUpRefreshComplete();
 			
 			// The first page attaches the adapter; later pages only notify it.
 			if (firstPage)

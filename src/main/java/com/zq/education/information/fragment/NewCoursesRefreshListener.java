@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class NewCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
+class NewCoursesRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final NewCoursesFragment fragment;
 
 	NewCoursesRefreshListener(NewCoursesFragment fragment) {
@@ -13,7 +13,7 @@ class NewCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// reset paging and load from the first page
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Reset first: pageIndex is read afterwards, so the request uses the reset value and the
 		// post-increment leaves the next page.
 		fragment.resetPaging();
@@ -22,7 +22,7 @@ class NewCoursesRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.new NewCoursesLoadTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 }

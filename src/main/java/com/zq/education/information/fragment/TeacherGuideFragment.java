@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.zq.common.adapter.ItemAdapter;
+import com.zq.base.adapter.CommonAdapter;
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.education.BaseFragment;
 import com.zq.education.R;
@@ -24,7 +24,7 @@ public class TeacherGuideFragment extends BaseFragment {
 
 	private PullToRefreshGridView refreshView;
 	private GridView gridView;
-	private ItemAdapter<InformationResult.InformationItemResult> adapter;
+	private CommonAdapter<InformationResult.InformationItemResult> adapter;
 	private InformationService api = new InformationService();
 	/**
 	 * Post-incremented at each request: after reload the request asks for page 1 and leaves 2.
@@ -97,18 +97,18 @@ public class TeacherGuideFragment extends BaseFragment {
 			// been shown yet.
 			if(result==null||result.getResults()==null||result.getResults().size()==0){
 				refreshView.setHasMoreData(false);
-				refreshView.d();
-				refreshView.e();
+				refreshView.onPullDownRefreshComplete();
+				refreshView.onPullUpRefreshComplete();
 				if(firstLoad)
 					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
 				
 			}else{
-				adapter.addAll(result.getResults());
+				adapter.addItems(result.getResults());
 				if(adapter.isEmpty())
 					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
 				refreshView.setHasMoreData(true);
-				refreshView.d();
-				refreshView.e();
+				refreshView.onPullDownRefreshComplete();
+				refreshView.onPullUpRefreshComplete();
 				// The first page after reload attaches the adapter; later pages just notify it.
 				if (firstLoad) {
 					gridView.setAdapter(adapter);

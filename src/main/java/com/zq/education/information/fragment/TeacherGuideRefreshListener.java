@@ -4,7 +4,7 @@ import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshBase;
 
-class TeacherGuideRefreshListener implements PullToRefreshBase.a<GridView> {
+class TeacherGuideRefreshListener implements PullToRefreshBase.OnRefreshListener<GridView> {
 	final TeacherGuideFragment fragment;
 
 	TeacherGuideRefreshListener(TeacherGuideFragment fragment) {
@@ -13,7 +13,7 @@ class TeacherGuideRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// reset paging and load from the first page
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// reload clears the list, sets firstLoad and pageIndex 1, so this request asks for page 1,
 		// leaves 2, and reattaches the adapter.
 		fragment.reload();
@@ -22,7 +22,7 @@ class TeacherGuideRefreshListener implements PullToRefreshBase.a<GridView> {
 
 	// load the next page
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.new LoadInformationTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 }

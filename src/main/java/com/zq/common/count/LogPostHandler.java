@@ -1,0 +1,29 @@
+package com.zq.common.count;
+
+import android.util.Log;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * Logs the log server's answer to a posted batch.
+ */
+class LogPostHandler extends TextHttpResponseHandler {
+    private static final String TAG = "ZQLog";
+    final ZQCount owner;
+
+    LogPostHandler(ZQCount owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        Log.d(TAG, "postLog result=" + responseString);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        Log.d(TAG, "postLog failed, status=" + statusCode, throwable);
+    }
+}

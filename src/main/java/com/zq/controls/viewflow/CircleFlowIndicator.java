@@ -1,0 +1,79 @@
+package com.zq.controls.viewflow;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A row of dots under a ViewFlow, one per real item, the current one in the active colour.
+ */
+public class CircleFlowIndicator extends View {
+    /** Dot style for setColors: 0 draws a ring, 1 a filled dot. */
+    public static final int STYLE_STROKE = 0;
+    public static final int STYLE_FILL = 1;
+
+    private float radius = 4;
+    private float spacing = 4;
+    private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int current;
+    private int count;
+
+    public CircleFlowIndicator(Context context) {
+        this(context, null);
+    }
+
+    public CircleFlowIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setColors(0xFFFFFFFF, 0x80FFFFFF, STYLE_FILL, STYLE_FILL);
+    }
+
+    /** Dot radius and the gap between two dots, in pixels. */
+    public void setDotSize(int radius, int spacing) {
+        this.radius = radius;
+        this.spacing = spacing;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setColors(int activeColor, int inactiveColor, int activeType, int inactiveType) {
+        activePaint.setColor(activeColor);
+        activePaint.setStyle(activeType == STYLE_FILL ? Paint.Style.FILL : Paint.Style.STROKE);
+        inactivePaint.setColor(inactiveColor);
+        inactivePaint.setStyle(inactiveType == STYLE_FILL ? Paint.Style.FILL : Paint.Style.STROKE);
+        invalidate();
+    }
+
+    /** Called by the ViewFlow when it moves or its item count changes. */
+    void setCurrent(int current, int count) {
+        this.current = current;
+        this.count = count;
+        requestLayout();
+        invalidate();
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = (int) (count * 2 * radius + Math.max(0, count - 1) * spacing) + getPaddingLeft() + getPaddingRight();
+        int height = (int) (2 * radius) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float rowWidth = count * 2 * radius + Math.max(0, count - 1) * spacing;
+        float x = (getWidth() - rowWidth) / 2 + radius;
+        float y = getHeight() / 2f;
+        for (int i = 0; i < count; i++) {
+            canvas.drawCircle(x, y, radius, i == current ? activePaint : inactivePaint);
+            x += 2 * radius + spacing;
+        }
+    }
+}
