@@ -17,10 +17,9 @@ public class SoapEnvelope {
     public Object bodyOut;
     /** The text of the first child of the response element, or null when it has none. */
     public Object bodyIn;
-    public int version;
 
+    /** Only SOAP 1.1 (VER11) is written. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     public void write(XmlSerializer writer) throws IOException {

@@ -2,6 +2,7 @@
 // HttpURLConnection (so the JVM's http.proxyHost/http.proxyPort apply).
 package org.ksoap2.transport;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,7 +74,7 @@ public class HttpTransportSE {
 
         KXmlParser parser = new KXmlParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new java.io.ByteArrayInputStream(response.toByteArray()), null);
+        parser.setInput(new ByteArrayInputStream(response.toByteArray()), null);
         envelope.parse(parser);
     }
 }

@@ -3,6 +3,7 @@ package com.zq.common.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -11,7 +12,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
@@ -24,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZQCountTest {
     private final BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
     private HttpServer server;
@@ -37,12 +39,11 @@ public class ZQCountTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = exchange.getRequestBody();
-            in.transferTo(body);
-            posts.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
+            exchange.getRequestBody().transferTo(body);
             exchange.sendResponseHeaders(200, 2);
             exchange.getResponseBody().write("ok".getBytes());
             exchange.close();
+            posts.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
         });
         server.start();
         context = RuntimeEnvironment.getApplication();
@@ -72,7 +73,6 @@ public class ZQCountTest {
         count.submitEvent(count.buildEvent(ZQCount.EventType.START_COUNT));
         count.submitEvent(count.buildEvent(ZQCount.EventType.USER_LOGIN_COUNT));
         assertNull(posts.poll(1, TimeUnit.SECONDS));
-
         count.sendStoredLogs();
         JsonObject batch = nextBatch();
         assertEquals("9", batch.get("sysId").getAsString());

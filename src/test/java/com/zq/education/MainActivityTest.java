@@ -1,0 +1,94 @@
+package com.zq.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zq.education.config.MyApplication;
+import com.zq.education.fragment.ActivityFragment;
+import com.zq.education.fragment.BrandFragment;
+import com.zq.education.fragment.HomeFragment;
+import com.zq.education.fragment.InformationFragment;
+import com.zq.education.interfaces.ActivityService;
+import com.zq.education.interfaces.HomeService;
+import com.zq.education.interfaces.InformationService;
+import com.zq.education.interfaces.result.CourseResult;
+import com.zq.education.usercenter.UserCenterFragment;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app started as Android starts it (MyApplication, then MainActivity) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.awaitHome(activity);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeTabListsTheStandInsItemsAfterTheWelcome() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        assertFalse(activity.findViewById(R.id.ibtn_welcome).isShown());
+        assertEquals(new HomeService().getMarqueeList().getResults().get(0).getTitle(),
+                ((TextView) activity.findViewById(R.id.txtSlideTitle)).getText().toString());
+        CourseResult popular = new InformationService().getHotOrRecomList();
+        ListView popularList = (ListView) activity.findViewById(R.id.lvPopularCourses);
+        assertEquals(popular.getResults().size(), popularList.getAdapter().getCount());
+        assertEquals(popular.getResults().get(0).getTitle(),
+                ((TextView) popularList.getChildAt(0).findViewById(R.id.txtCourseName)).getText().toString());
+        assertEquals(new InformationService().getRecomOrRecomHotList().getResults().size(),
+                ((ListView) activity.findViewById(R.id.lvNewCourses)).getAdapter().getCount());
+        assertEquals(new ActivityService().getActivityList(1, 3).getResults().size(),
+                ((ListView) activity.findViewById(R.id.lvRecentActivities)).getAdapter().getCount());
+    }
+
+    @Test
+    public void bottomMenuSwitchesBetweenTheFiveTabs() {
+        ViewGroup menu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
+        Class<?>[] tabs = {HomeFragment.class, BrandFragment.class, InformationFragment.class,
+                ActivityFragment.class, UserCenterFragment.class};
+        for (int i : new int[] {1, 2, 3, 4, 0}) {
+            menu.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], shownFragment().getClass());
+        }
+    }
+
+    private Fragment shownFragment() {
+        Fragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertNull(shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+}
