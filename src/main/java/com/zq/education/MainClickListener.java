@@ -2,7 +2,10 @@ package com.zq.education;
 
 import android.view.View;
 
+import com.zq.common.res.XmlMenuLoader;
+import com.zq.education.config.MyApplication;
 import com.zq.education.util.AppHelper;
+import com.zq.education.util.BottomMenuSelectListener;
 import com.zq.education.util.SlideMenuDialog;
 
 // 搜索和分享按钮单击事件
@@ -18,9 +21,10 @@ class MainClickListener implements View.OnClickListener {
     {
         switch (v.getId())
         {
-        // Opens the slide menu as a dialog using the R.style.Dialog theme.
+        // Opens the slide menu from SlideMenu.xml as a dialog using the R.style.Dialog theme.
         case R.id.layout_btn_search:
-            new SlideMenuDialog(activity, R.style.Dialog).show();
+            new SlideMenuDialog(activity, R.style.Dialog, XmlMenuLoader.loadMenus(activity, "SlideMenu.xml"),
+                    new BottomMenuSelectListener((MyApplication) activity.getApplication())).showSlideMenu();
             break;
 
         case R.id.layout_btn_share:

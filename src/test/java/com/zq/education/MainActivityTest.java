@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zq.common.res.XmlBottomMenu;
 import com.zq.education.config.MyApplication;
 import com.zq.education.fragment.ActivityFragment;
 import com.zq.education.fragment.BrandFragment;
@@ -78,6 +80,14 @@ public class MainActivityTest {
             menu.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tabs[i], shownFragment().getClass());
+            for (int j = 0; j < 5; j++) { // the tapped item alone shows its selected image and colour
+                XmlBottomMenu entry = (XmlBottomMenu) menu.getChildAt(j).getTag();
+                assertEquals(activity.getResources().getIdentifier(j == i ? entry.SelectImageRes : entry.ImageRes,
+                        "drawable", activity.getPackageName()), shadowOf(((ImageView) menu.getChildAt(j)
+                        .findViewById(R.id.item_img)).getDrawable()).getCreatedFromResId());
+                assertEquals(activity.getColor(j == i ? R.color.menu_text_selected : R.color.menu_text_normal),
+                        ((TextView) menu.getChildAt(j).findViewById(R.id.item_tv_name)).getCurrentTextColor());
+            }
         }
     }
 

@@ -41,6 +41,7 @@ public class MyApplication extends Application {
         ShareSDK.initSDK(this);
         AppInitializer.getInstance().init(getApplicationContext(),new AppInitCallback(this));
         initImageLoader(getApplicationContext());
+        registerNetworkReceiver();
     }
 
     public void initImageLoader(Context context) {

@@ -1,0 +1,150 @@
+package com.zq.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zq.common.file.FileHelper;
+import com.zq.education.fragment.ActivityFragment;
+import com.zq.education.fragment.BrandFragment;
+import com.zq.education.fragment.HomeFragment;
+import com.zq.education.fragment.InformationFragment;
+import com.zq.education.home.activity.SearchActivity;
+import com.zq.education.usercenter.UserCenterFragment;
+import com.zq.education.util.SlideMenuDialog;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+/** MainActivity's welcome, back key, top bar and the search screen opened from each tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private StubServer server;
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void backWhileTheWelcomeShowsExits() {
+        assertTrue(activity.findViewById(R.id.ibtn_welcome).isShown());
+        activity.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void welcomeHidesAfterItsDelayThenDoubleBackExitsAndClearsTheFileCache() throws Exception {
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertTrue(activity.findViewById(R.id.ibtn_welcome).isShown());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.ibtn_welcome).getVisibility());
+
+        activity.onBackPressed();
+        assertEquals("再按一次退出" + activity.getString(R.string.app_name), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowToast.reset();
+        activity.onBackPressed(); // the 2 s window has passed: a toast again, no exit
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        File cached = new File(FileHelper.getFileDir(activity), "cached.txt");
+        assertTrue(cached.createNewFile());
+        activity.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(cached.exists());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // lets the exit window close again
+    }
+
+    @Test
+    public void slideMenuOpensEachTabAndShareGoesToTheChooser() throws Exception {
+        StartApp.awaitHome(activity);
+        activity.findViewById(R.id.layout_btn_search).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SlideMenuDialog && dialog.isShowing());
+        ViewGroup items = (ViewGroup) dialog.findViewById(R.id.layout_menu);
+        assertEquals(5, items.getChildCount());
+        Class<?>[] tabs = {HomeFragment.class, BrandFragment.class, InformationFragment.class,
+                ActivityFragment.class, UserCenterFragment.class};
+        TextView[] labels = new TextView[5];
+        ViewGroup bottomMenu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
+        for (int j = 0; j < 5; j++) {
+            labels[j] = (TextView) bottomMenu.getChildAt(j).findViewById(R.id.item_tv_name);
+        }
+        for (int i : new int[] {1, 2, 3, 4, 0}) {
+            items.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], shownFragment().getClass());
+            assertEquals(activity.getResources().getColor(R.color.menu_text_selected), labels[i].getCurrentTextColor());
+        }
+
+        activity.findViewById(R.id.layout_btn_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(activity.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void searchFromEachTabPreselectsItsTypeAndBackClosesIt() throws Exception {
+        StartApp.awaitHome(activity);
+        ViewGroup bottomMenu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
+        int[] types = {0, 0, 1, 2};
+        for (int tab = 0; tab < 4; tab++) {
+            bottomMenu.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shownFragment().getView().findViewById(R.id.imgSearch).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+            assertEquals(types[tab], ((Spinner) search.findViewById(R.id.spinnerType)).getSelectedItemPosition());
+            search.findViewById(R.id.imgBack).performClick();
+            assertTrue(search.isFinishing());
+        }
+    }
+
+    private Fragment shownFragment() {
+        Fragment shown = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertNull(shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+}
