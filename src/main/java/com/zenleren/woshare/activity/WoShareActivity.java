@@ -239,7 +239,7 @@ public class WoShareActivity extends Activity {
 
 			AuthResponeInfo authResult = new AuthResponeInfo();
 			authResult.setGuid(params.get("guid"));
-			authResult.setIgpd(params.get("ipgd"));
+			authResult.setIgpd(params.get("igpd"));
 			authResult.setRem(params.get("rem"));
 			authResult.setSessionId(params.get("sessionid"));
 			authResult.setToken(params.get("access_token"));

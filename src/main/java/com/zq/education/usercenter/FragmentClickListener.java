@@ -39,7 +39,7 @@ class FragmentClickListener implements View.OnClickListener{
 		}else if(id==R.id.layout_img_headimg){
 			if (fragment.user==null){
 				Intent intent = new Intent(fragment.getActivity(), LoginWoShareActivity.class);
-				fragment.startActivity(intent);
+				fragment.getActivity().startActivityForResult(intent, 0);
 			}
 		}
 	}
