@@ -80,7 +80,14 @@ public class BaseActivity extends Activity
 
 		protected void setTokenValid(Boolean value) {
 			tokenValid = value;
+			onTokenVerified();
 		}
+	}
+
+	/**
+	 * Called on the main thread once TokenVerifyTask has set tokenValid.
+	 */
+	protected void onTokenVerified() {
 	}
 
 	/**

@@ -53,6 +53,21 @@ public class SettingActivity extends BaseActivity {
 		findViewById(R.id.layout_clean).setOnClickListener(clickListener);
 		findViewById(R.id.layout_btn_exit).setOnClickListener(clickListener);
 		findViewById(R.id.layout_btn_back).setOnClickListener(clickListener);
+		onTokenVerified();
+
+		// Without a logged-in user, the login-password row and the logout button are hidden.
+		if (user == null) {
+			findViewById(R.id.layout_loginpwd).setVisibility(
+					View.GONE);
+			findViewById(R.id.layout_btn_exit).setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Runs once from initViews and again when TokenVerifyTask reports, so the row follows its result.
+	 */
+	@Override
+	protected void onTokenVerified() {
 		TextView setPasswordlabel = (TextView) findViewById(R.id.txt_loginpwd);
 		// With a valid token the row offers to change the login password. Otherwise it offers to
 		// set one.
@@ -62,13 +77,6 @@ public class SettingActivity extends BaseActivity {
 		else
 			setPasswordlabel
 					.setText(getString(R.string.usercenter_setting_login_password_set_text));
-
-		// Without a logged-in user, the login-password row and the logout button are hidden.
-		if (user == null) {
-			findViewById(R.id.layout_loginpwd).setVisibility(
-					View.GONE);
-			findViewById(R.id.layout_btn_exit).setVisibility(View.GONE);
-		}
 	}
 
 	final void checkUpdate() {

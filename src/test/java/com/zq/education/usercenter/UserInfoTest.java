@@ -1,0 +1,92 @@
+package com.zq.education.usercenter;
+
+import static com.zq.education.usercenter.UserCenterTestSupport.await;
+import static com.zq.education.usercenter.UserCenterTestSupport.logIn;
+import static com.zq.education.usercenter.UserCenterTestSupport.next;
+import static com.zq.education.usercenter.UserCenterTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.zq.education.R;
+import com.zq.education.config.SharedPrefsHelper;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user info screen and the nickname form it opens, for a logged-in user (zhangsan, nickname 小张). */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        logIn(server, "WS10001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private UserCenterNickNameUpdateActivity openNicknameForm() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(from);
+        UserInfoActivity info = next(from, UserInfoActivity.class);
+        await(() -> text(info, R.id.txtUsername).equals("zhangsan"));
+        assertEquals("小张", text(info, R.id.txtNickName));
+        await(() -> ImageLoader.getInstance().getMemoryCache().keys().stream()
+                .anyMatch(key -> key.startsWith("http://platform.example/upload/head/1.png")));
+        info.findViewById(R.id.layoutNickname).performClick();
+        UserCenterNickNameUpdateActivity form = next(info, UserCenterNickNameUpdateActivity.class);
+        await(() -> text(form, R.id.txtNickName).equals("小张"));
+        return form;
+    }
+
+    private static void save(UserCenterNickNameUpdateActivity form, String nickname) {
+        type(form, R.id.txtNickName, nickname);
+        form.findViewById(R.id.txtSave).performClick();
+    }
+
+    @Test
+    public void userInfoShowsTheStoredUserAndANewNicknameIsStored() throws Exception {
+        UserCenterNickNameUpdateActivity form = openNicknameForm();
+        save(form, "小李老师");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        assertEquals("小李老师", SharedPrefsHelper.getUser(form).getResults().getNickName());
+        assertEquals("zhangsan", SharedPrefsHelper.getUser(form).getResults().getUserName());
+    }
+
+    @Test
+    public void nicknameMustHoldTwoToTwentyCharactersAfterTrimming() throws Exception {
+        UserCenterNickNameUpdateActivity form = openNicknameForm();
+        String tip = form.getString(R.string.usercenter_user_info_nickname_update_tip);
+        String[][] rejected = {{"", "请填写昵称"}, {"    ", "请填写昵称"}, {" 李   ", tip}};
+        for (String[] c : rejected) {
+            save(form, c[0]);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(form.isFinishing());
+        assertEquals("小张", SharedPrefsHelper.getUser(form).getResults().getNickName());
+        save(form, " 李四 ");
+        assertTrue(form.isFinishing());
+    }
+}
