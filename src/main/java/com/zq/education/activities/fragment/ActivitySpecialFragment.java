@@ -55,7 +55,11 @@ public class ActivitySpecialFragment extends BaseFragment {
         gridView.setVerticalSpacing(20);
 
         adapter = new SpecialAdapter(this, getActivity(), R.layout.activity_gridview_item_1);
-        reset();
+        // A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+        if (!visible || !firstLoad) {
+            reset();
+            loadData();
+        }
         return view;
     }
 

@@ -70,7 +70,7 @@ class HomeViewFlowItemClickListener implements View.OnTouchListener {
 					else if (url.startsWith("news")) {
 						try {
 							int id = Integer.parseInt(url.split("_")[1]);
-							InformationDetailsActivity.start(adapter.context, id, -1);
+							InformationDetailsActivity.start(adapter.context, id, 1);
 						} catch (Exception ex) {
 						}
 					}

@@ -71,7 +71,12 @@ public class EducationNewsFragment extends BaseFragment
         
         // Must follow the adapter creation above, or a recreated view would keep items from the
         // old one.
-        resetPaging();
+        // A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+        if (!visible || !firstPage)
+        {
+            resetPaging();
+            loadData();
+        }
         
         return view;
 	}

@@ -71,7 +71,12 @@ public class NewCoursesFragment extends BaseFragment
         
         // Called after the adapter exists, so a recreated view starts at page 1 with no stale
         // items.
-        resetPaging();
+        // A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+        if (!visible || !firstPage)
+        {
+            resetPaging();
+            loadData();
+        }
         
 		return view;
 	}

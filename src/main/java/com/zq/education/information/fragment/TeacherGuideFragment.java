@@ -63,7 +63,11 @@ public class TeacherGuideFragment extends BaseFragment {
 		refreshView.setPullLoadEnabled(true);
 		refreshView.setScrollLoadEnabled(true);
 		
-		reload();
+		// A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+		if (!visible || !firstLoad) {
+			reload();
+			loadData();
+		}
 		return view;
 	}
 	

@@ -1,0 +1,121 @@
+package com.zq.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.controls.pullrefreshview.Pulls;
+import com.zq.education.brand.activity.BrandDetailsActivity;
+import com.zq.education.interfaces.AgencyService;
+import com.zq.education.interfaces.result.BrandAgencyResult.BrandAgencyItemResult;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The brand tab (J10): a grid of 10 brands a page, load more, pull-down, the empty page and a tap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class BrandTabTest {
+
+    private StubServer server;
+    private MainActivity activity;
+    private PullToRefreshGridView pull;
+    private GridView grid;
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.awaitHome(activity);
+        ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pull = (PullToRefreshGridView) activity.findViewById(R.id.gridBrands);
+        grid = pull.getRefreshableView();
+        Waits.until(() -> grid.getAdapter() != null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pagesAppendUntilAnEmptyPageToastsAndPullDownStartsAgain() throws Exception {
+        AgencyService agencies = new AgencyService();
+        List<Integer> first = ids(agencies.getAgencyList(1, 10).getResults());
+        List<Integer> both = new ArrayList<>(first);
+        both.addAll(ids(agencies.getAgencyList(2, 10).getResults()));
+        assertEquals(10, first.size());
+        assertEquals(first, shown());
+
+        loadMore();
+        assertEquals(both, shown());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        loadMore(); // page 3 is empty: a toast, and no more loads
+        assertEquals("查询不到数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(both, shown());
+        Pulls.pullUp(pull);
+        assertFalse(Pulls.isRefreshing(pull));
+
+        grid.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Pulls.pullDown(pull);
+        assertTrue(Pulls.isRefreshing(pull));
+        Waits.until(() -> !Pulls.isRefreshing(pull));
+        assertEquals(first, shown());
+        loadMore();
+        assertEquals(both, shown());
+    }
+
+    @Test
+    public void aTapOpensTheBrand() {
+        grid.performItemClick(null, 1, 1);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrandDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(new AgencyService().getAgencyList(1, 10).getResults().get(1).getId().intValue(), next.getIntExtra("id", -1));
+    }
+
+    private void loadMore() throws InterruptedException {
+        grid.setSelection(grid.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Pulls.pullUp(pull);
+        assertTrue(Pulls.isRefreshing(pull));
+        Waits.until(() -> !Pulls.isRefreshing(pull));
+    }
+
+    private List<Integer> shown() {
+        List<BrandAgencyItemResult> items = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            items.add((BrandAgencyItemResult) grid.getAdapter().getItem(i));
+        }
+        return ids(items);
+    }
+
+    private static List<Integer> ids(List<BrandAgencyItemResult> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (BrandAgencyItemResult item : items) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+}

@@ -1,0 +1,163 @@
+package com.zq.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.controls.pullrefreshview.Pulls;
+import com.zq.education.activities.activity.ActivityDetailsActivity;
+import com.zq.education.activities.activity.ActivityReportDetailsActivity;
+import com.zq.education.brand.activity.CourseDetailsActivity;
+import com.zq.education.information.activity.InformationDetailsActivity;
+import com.zq.education.information.fragment.adapter.PageTabAdapter;
+import com.zq.education.interfaces.ActivityService;
+import com.zq.education.interfaces.InformationService;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.IntFunction;
+
+/** The information tab's five lists and the activity tab's two (J20–J24, J1, J2); a phone-sized screen, where a whole activity card fits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h640dp")
+public class ListTabsTest {
+
+    private StubServer server;
+    private MainActivity activity;
+    private final InformationService info = new InformationService();
+    private final ActivityService activities = new ActivityService();
+
+    @Before
+    public void start() throws Exception {
+        server = TestServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.awaitHome(activity);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** One list: bottom menu item, pager and its tab, the detail it opens (id extra, info type or -1), its pages. */
+    private static final class ListTab {
+        final int menu, pager, tab, infoType;
+        final Class<?> detail;
+        final String idKey;
+        final IntFunction<List<?>> page;
+
+        ListTab(int menu, int pager, int tab, Class<?> detail, String idKey, int infoType, IntFunction<List<?>> page) {
+            this.menu = menu;
+            this.pager = pager;
+            this.tab = tab;
+            this.detail = detail;
+            this.idKey = idKey;
+            this.infoType = infoType;
+            this.page = page;
+        }
+    }
+
+    /**
+     * The tabs are visited out of order, so that some are shown before their view exists: shown first, or rebuilt
+     * after a jump (news a second time).
+     */
+    @Test
+    public void eachListLoadsWhenShownPagesReloadsAndOpensItsDetail() throws Exception {
+        int news = R.id.viewPageInformation, acts = R.id.viewPageActivity;
+        ListTab[] lists = {
+            new ListTab(2, news, 0, InformationDetailsActivity.class, "infoid", 1, p -> info.getNewsList(p, 10).getResults()),
+            new ListTab(2, news, 2, CourseDetailsActivity.class, "id", -1, p -> info.getRecomInfoList(p, 10).getResults()),
+            new ListTab(2, news, 4, InformationDetailsActivity.class, "infoid", 3, p -> info.getType3List(p, 10).getResults()),
+            new ListTab(2, news, 1, CourseDetailsActivity.class, "id", -1, p -> info.getHotInfoList(p, 10).getResults()),
+            new ListTab(2, news, 3, InformationDetailsActivity.class, "infoid", 2, p -> info.getType2List(p, 10).getResults()),
+            new ListTab(2, news, 0, InformationDetailsActivity.class, "infoid", 1, p -> info.getNewsList(p, 10).getResults()),
+            new ListTab(3, acts, 0, ActivityDetailsActivity.class, "id", -1, p -> activities.getActivityList(p, 10).getResults()),
+            new ListTab(3, acts, 1, ActivityReportDetailsActivity.class, "activityid", -1, p -> info.getType6List(p, 10).getResults()),
+        };
+        for (ListTab list : lists) {
+            ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(list.menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewPager pager = (ViewPager) activity.findViewById(list.pager);
+            ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(
+                    list.pager == news ? R.id.pageTabInformation : R.id.pageTabActivity)).getChildAt(0);
+            strip.getChildAt(list.tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            PullToRefreshGridView pull = (PullToRefreshGridView) ((PageTabAdapter) pager.getAdapter())
+                    .getItem(list.tab).getView().findViewById(R.id.pullToRefreshGridView);
+            GridView grid = pull.getRefreshableView();
+            String at = "menu " + list.menu + " tab " + list.tab;
+            Waits.until(() -> grid.getAdapter() != null);
+            List<String> first = ids(list.page.apply(1));
+            assertEquals(at, first, shownIds(grid));
+
+            grid.performItemClick(null, 0, 0);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(at, list.detail.getName(), next.getComponent().getClassName());
+            assertEquals(Integer.parseInt(first.get(0)), next.getIntExtra(list.idKey, -2));
+            assertEquals(list.infoType, next.getIntExtra("infotype", -1));
+
+            List<String> both = new ArrayList<>(first);
+            both.addAll(ids(list.page.apply(2)));
+            grid.setSelection(grid.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Pulls.pullUp(pull);
+            assertTrue(at, Pulls.isRefreshing(pull));
+            Waits.until(() -> !Pulls.isRefreshing(pull));
+            assertEquals(at, both, shownIds(grid));
+
+            grid.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Pulls.pullDown(pull);
+            assertTrue(at, Pulls.isRefreshing(pull));
+            Waits.until(() -> !Pulls.isRefreshing(pull));
+            assertEquals(at, first, shownIds(grid));
+        }
+    }
+
+    /** A first page that does not come (the server is gone) toasts and leaves the list empty. */
+    @Test
+    public void aListWithoutAFirstPageToasts() throws Exception {
+        server.stop();
+        ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(2).performClick();
+        Waits.until(() -> "查询不到数据".equals(ShadowToast.getTextOfLatestToast()));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPageInformation);
+        PullToRefreshGridView pull = (PullToRefreshGridView) ((PageTabAdapter) pager.getAdapter())
+                .getItem(0).getView().findViewById(R.id.pullToRefreshGridView);
+        assertNull(pull.getRefreshableView().getAdapter());
+    }
+
+    private static List<String> ids(List<?> items) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (Object item : items) {
+            ids.add(String.valueOf(item.getClass().getMethod("getId").invoke(item)));
+        }
+        return ids;
+    }
+
+    private static List<String> shownIds(GridView grid) throws Exception {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            items.add(grid.getAdapter().getItem(i));
+        }
+        return ids(items);
+    }
+}
