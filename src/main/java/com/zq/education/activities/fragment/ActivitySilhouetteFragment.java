@@ -104,12 +104,15 @@ public class ActivitySilhouetteFragment extends Fragment {
         }
 
         protected void showResult(List<ActivitySketchListResult.ActivitySketchItemResult> result) {
-            // An empty page stops paging and both refresh indicators, then shows the no-data
-            // layout with a centred gray message.
+            // An empty page stops paging and both refresh indicators. When nothing has been
+            // attached yet, it then shows the no-data layout with a centred gray message.
             if (result == null || result.size() == 0) {
                 refreshView.setHasMoreData(false);
                 refreshView.onPullDownRefreshComplete();
                 refreshView.onPullUpRefreshComplete();
+                if (!firstLoad) {
+                    return;
+                }
                 noDataLayout.setVisibility(View.VISIBLE);
                 titleText.setText("该活动暂无相关图片集");
                 titleText.setTextColor(getResources().getColor(R.color.gray));

@@ -97,7 +97,12 @@ public class CourseMienFragment extends BaseFragment
 				R.layout.brand_details_activity_gridview_item_2);
 		// A recreated view has a new GridView, so firstLoad must be true again for the next result
 		// to attach the adapter to it.
-		reset();
+		// A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+		if (!visible || !firstLoad)
+		{
+			reset();
+			loadData();
+		}
 		return view;
 	}
 

@@ -99,7 +99,12 @@ public class TeacherTalentFragment extends BaseFragment
 				R.layout.brand_details_activity_gridview_item_3);
 		// A recreated view brings a new GridView, so firstLoad must be true again for the next
 		// result to attach the adapter.
-		reset();
+		// A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
+		if (!visible || !firstLoad)
+		{
+			reset();
+			loadData();
+		}
 		return view;
 	}
 
