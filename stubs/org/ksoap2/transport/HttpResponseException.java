@@ -5,14 +5,8 @@ package org.ksoap2.transport;
 import java.io.IOException;
 
 public class HttpResponseException extends IOException {
-    private final int statusCode;
 
-    public HttpResponseException(String message, int statusCode) {
+    public HttpResponseException(String message) {
         super(message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

@@ -15,10 +15,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class HttpTransportSE {
-    /** Keeps requestDump and responseDump. */
+    /** Set by the callers; no dumps are kept. */
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
     private final String url;
     private final int timeout;
     private ServiceConnection connection;
@@ -46,9 +44,6 @@ public class HttpTransportSE {
         envelope.write(writer);
         writer.endDocument();
         byte[] requestData = request.toByteArray();
-        if (debug) {
-            requestDump = new String(requestData, "UTF-8");
-        }
 
         service.connection.setRequestProperty("SOAPAction", soapAction);
         service.connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
@@ -59,7 +54,7 @@ public class HttpTransportSE {
 
         int status = service.connection.getResponseCode();
         if (status != 200) {
-            throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
+            throw new HttpResponseException("HTTP request failed, HTTP status: " + status);
         }
         InputStream in = service.connection.getInputStream();
         ByteArrayOutputStream response = new ByteArrayOutputStream();
@@ -68,9 +63,6 @@ public class HttpTransportSE {
             response.write(buffer, 0, n);
         }
         in.close();
-        if (debug) {
-            responseDump = response.toString("UTF-8");
-        }
 
         KXmlParser parser = new KXmlParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);

@@ -2,7 +2,6 @@ package com.widget.controls;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -15,12 +14,8 @@ public class CircleImageView extends NetImageView {
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path clipPath = new Path();
-    private int borderColor = Color.WHITE;
+    private int borderColor;
     private int borderWidth = 0;
-
-    public CircleImageView(Context context) {
-        super(context);
-    }
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

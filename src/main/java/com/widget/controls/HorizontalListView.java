@@ -41,10 +41,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     boolean dataChanged = false;
     private final DataSetObserver dataObserver = new HorizontalDataObserver(this);
 
-    public HorizontalListView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();

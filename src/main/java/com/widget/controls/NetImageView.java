@@ -24,24 +24,9 @@ public class NetImageView extends ImageView {
     }
 
     public void setImageUrl(ItemData data) {
-        if (data.getTop() != 0) {
-            setBackgroundResource(data.getTop());
-        }
-        ImageLoader loader = ImageLoader.getInstance();
-        if (!loader.isInited()) {
-            // No loader configured yet: the placeholder stays
-            if (data.getLeft() != 0) {
-                setImageResource(data.getLeft());
-            }
-            return;
-        }
+        setBackgroundResource(data.getTop());
         // An empty path loads nothing and shows the placeholder
-        String url = TextUtils.isEmpty(data.getSubtitle()) ? null
-                : (data.getTitle() == null ? "" : data.getTitle()) + data.getSubtitle();
-        if (data.getLeft() == 0) {
-            loader.displayImage(url, this);
-            return;
-        }
+        String url = TextUtils.isEmpty(data.getSubtitle()) ? null : data.getTitle() + data.getSubtitle();
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(data.getLeft())
                 .showImageForEmptyUri(data.getLeft())
@@ -49,6 +34,6 @@ public class NetImageView extends ImageView {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .build();
-        loader.displayImage(url, this, options);
+        ImageLoader.getInstance().displayImage(url, this, options);
     }
 }

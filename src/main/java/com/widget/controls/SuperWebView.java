@@ -21,10 +21,6 @@ public class SuperWebView extends WebView {
 
     private KeyValueItem keyValueItem;
 
-    public SuperWebView(Context context) {
-        super(context);
-    }
-
     public SuperWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -57,13 +53,9 @@ public class SuperWebView extends WebView {
 
     /** Rewrites src and href values against the base URL; absolute ones stay as they are. */
     private String resolveUrls(String content) {
-        String base = keyValueItem != null ? keyValueItem.getValue() : null;
-        if (base == null || base.length() == 0) {
-            return content;
-        }
         URL baseUrl;
         try {
-            baseUrl = new URL(base);
+            baseUrl = new URL(keyValueItem.getValue());
         } catch (MalformedURLException e) {
             return content;
         }

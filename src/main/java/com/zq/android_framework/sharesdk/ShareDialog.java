@@ -1,6 +1,5 @@
 package com.zq.android_framework.sharesdk;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,16 +22,11 @@ public class ShareDialog {
     public void show(Context context, Intent send) {
         if (send == null) {
             send = new Intent(Intent.ACTION_SEND);
-            send.setType("text/plain");
         }
         if (imagePath != null) {
             send.setType("image/*");
             send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
         }
-        Intent chooser = Intent.createChooser(send, null);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(send, null));
     }
 }

@@ -12,7 +12,7 @@ public class ShareManager {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, info.getShareTitle());
-        String text = info.getContent() == null ? "" : info.getContent();
+        String text = info.getContent();
         if (!TextUtils.isEmpty(info.getUrl())) {
             text = text + " " + info.getUrl();
         }

@@ -11,10 +11,8 @@ import org.apache.http.Header;
  */
 class LogPostHandler extends TextHttpResponseHandler {
     private static final String TAG = "ZQLog";
-    final ZQCount owner;
 
     LogPostHandler(ZQCount owner) {
-        this.owner = owner;
     }
 
     @Override

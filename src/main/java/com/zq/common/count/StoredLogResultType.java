@@ -3,10 +3,7 @@ package com.zq.common.count;
 import com.google.gson.reflect.TypeToken;
 
 class StoredLogResultType extends TypeToken<LogResult> {
-    final ZQCount owner;
-
     StoredLogResultType(ZQCount owner) {
         super();
-        this.owner = owner;
     }
 }

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,25 +15,17 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	protected FragmentManager fragmentManager;
 
-	private List<String> fragmentTags = new ArrayList<String>();
+	private List<String> fragmentTags;
 	private int containerId;
-	private boolean allowStateLoss;
 
 	/**
-	 * tags为容器中各Fragment的tag，containerId为容器，allowStateLoss为true时以commitAllowingStateLoss提交。
-	 * savedInstanceState不为null时，系统恢复的Fragment先全部隐藏，由之后的showFragment决定显示哪个
+	 * tags为容器中各Fragment的tag，containerId为容器。事务以commitAllowingStateLoss提交
 	 */
 	protected void initFragments(List<String> tags, int containerId, boolean allowStateLoss,
 			Bundle savedInstanceState) {
 		this.fragmentManager = getSupportFragmentManager();
 		this.fragmentTags = tags;
 		this.containerId = containerId;
-		this.allowStateLoss = allowStateLoss;
-		if (savedInstanceState != null) {
-			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			hideFragments(transaction);
-			commit(transaction);
-		}
 	}
 
 	/**
@@ -49,7 +40,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		} else {
 			transaction.add(containerId, fragment, tag);
 		}
-		commit(transaction);
+		transaction.commitAllowingStateLoss();
 	}
 
 	protected boolean hasFragment(String tag) {
@@ -65,14 +56,6 @@ public class BaseFragmentActivity extends FragmentActivity {
 			if (fragment != null) {
 				transaction.hide(fragment);
 			}
-		}
-	}
-
-	private void commit(FragmentTransaction transaction) {
-		if (allowStateLoss) {
-			transaction.commitAllowingStateLoss();
-		} else {
-			transaction.commit();
 		}
 	}
 }

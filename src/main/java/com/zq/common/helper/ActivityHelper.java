@@ -25,12 +25,10 @@ public class ActivityHelper {
 	}
 
 	/**
-	 * 打开页面，animType为1时新页面从右侧推入，其他值使用系统默认切换
+	 * 打开页面，新页面从右侧推入
 	 */
 	public static void startActivity(Activity activity, Class<?> cls, int animType) {
 		activity.startActivity(new Intent(activity, cls));
-		if (animType == 1) {
-			overrideTransition(activity);
-		}
+		overrideTransition(activity);
 	}
 }

@@ -32,8 +32,7 @@ public class BottomMenuBuilder {
 	}
 
 	/**
-	 * 重建菜单，selected(从1开始)为选中项。点击未选中的项时切换选中并回调；点击已选中的项只在
-	 * notifyWhenSelected为true时回调
+	 * 重建菜单，selected(从1开始)为选中项。点击未选中的项时切换选中，每次点击都回调
 	 */
 	public static void buildMenu(Context context, LinearLayout layoutMenu, int selected, List<XmlBottomMenu> menus,
 			OnMenuClickListener listener, boolean notifyWhenSelected) {
@@ -47,7 +46,7 @@ public class BottomMenuBuilder {
 			((TextView) item.findViewById(R.id.item_tv_name)).setText(menu.Title);
 			item.setTag(menu);
 			showItem(context, item, selected == i + 1);
-			item.setOnClickListener(new MenuItemClickListener(layoutMenu, i + 1, listener, notifyWhenSelected));
+			item.setOnClickListener(new MenuItemClickListener(layoutMenu, i + 1, listener));
 			layoutMenu.addView(item);
 		}
 	}

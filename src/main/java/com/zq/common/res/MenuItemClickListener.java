@@ -12,14 +12,11 @@ class MenuItemClickListener implements View.OnClickListener {
 	private final LinearLayout layoutMenu;
 	private final int index;
 	private final BottomMenuBuilder.OnMenuClickListener listener;
-	private final boolean notifyWhenSelected;
 
-	MenuItemClickListener(LinearLayout layoutMenu, int index, BottomMenuBuilder.OnMenuClickListener listener,
-			boolean notifyWhenSelected) {
+	MenuItemClickListener(LinearLayout layoutMenu, int index, BottomMenuBuilder.OnMenuClickListener listener) {
 		this.layoutMenu = layoutMenu;
 		this.index = index;
 		this.listener = listener;
-		this.notifyWhenSelected = notifyWhenSelected;
 	}
 
 	@Override
@@ -30,11 +27,7 @@ class MenuItemClickListener implements View.OnClickListener {
 				BottomMenuBuilder.showItem(v.getContext(), layoutMenu.getChildAt(i), i + 1 == index);
 			}
 			layoutMenu.setTag(index);
-		} else if (!notifyWhenSelected) {
-			return;
 		}
-		if (null != listener) {
-			listener.onMenuClick(index);
-		}
+		listener.onMenuClick(index);
 	}
 }

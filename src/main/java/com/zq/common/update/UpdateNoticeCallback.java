@@ -12,9 +12,7 @@ class UpdateNoticeCallback implements UpdateCallback {
 
 	@Override
 	public void onConfirm() {
-		if (manager.listener != null) {
-			manager.listener.onConfirm();
-		}
+		manager.listener.onConfirm();
 		manager.downloadApk();
 	}
 

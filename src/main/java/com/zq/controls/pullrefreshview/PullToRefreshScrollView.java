@@ -2,17 +2,12 @@ package com.zq.controls.pullrefreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ScrollView;
 
 /**
  * Pull-to-refresh around a ScrollView; the owner adds the single content child.
  */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
-
-    public PullToRefreshScrollView(Context context) {
-        super(context);
-    }
 
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,10 +23,9 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         return getRefreshableView().getScrollY() == 0;
     }
 
+    /** Pull-up loading is never turned on for this view. */
     @Override
     protected boolean isReadyForPullUp() {
-        ScrollView scrollView = getRefreshableView();
-        View content = scrollView.getChildAt(0);
-        return content == null || scrollView.getScrollY() >= content.getHeight() - scrollView.getHeight();
+        return false;
     }
 }

@@ -10,10 +10,6 @@ import android.webkit.WebView;
  */
 public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 
-    public PullToRefreshWebView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,12 +26,10 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
         return getRefreshableView().getScrollY() == 0;
     }
 
+    /** Pull-up loading is never turned on for this view. */
     @Override
-    @SuppressWarnings("deprecation")
     protected boolean isReadyForPullUp() {
-        WebView webView = getRefreshableView();
-        float contentHeight = webView.getContentHeight() * webView.getScale();
-        return webView.getScrollY() + webView.getHeight() >= Math.floor(contentHeight);
+        return false;
     }
 
     /** Ends the pull-down refresh once the page reports full progress. */

@@ -10,10 +10,6 @@ import android.view.View;
  * A row of dots under a ViewFlow, one per real item, the current one in the active colour.
  */
 public class CircleFlowIndicator extends View {
-    /** Dot style for setColors: 0 draws a ring, 1 a filled dot. */
-    public static final int STYLE_STROKE = 0;
-    public static final int STYLE_FILL = 1;
-
     private float radius = 4;
     private float spacing = 4;
     private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -21,13 +17,8 @@ public class CircleFlowIndicator extends View {
     private int current;
     private int count;
 
-    public CircleFlowIndicator(Context context) {
-        this(context, null);
-    }
-
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setColors(0xFFFFFFFF, 0x80FFFFFF, STYLE_FILL, STYLE_FILL);
     }
 
     /** Dot radius and the gap between two dots, in pixels. */
@@ -38,11 +29,10 @@ public class CircleFlowIndicator extends View {
         invalidate();
     }
 
+    /** The dots are filled; the callers ask for no other type. */
     public void setColors(int activeColor, int inactiveColor, int activeType, int inactiveType) {
         activePaint.setColor(activeColor);
-        activePaint.setStyle(activeType == STYLE_FILL ? Paint.Style.FILL : Paint.Style.STROKE);
         inactivePaint.setColor(inactiveColor);
-        inactivePaint.setStyle(inactiveType == STYLE_FILL ? Paint.Style.FILL : Paint.Style.STROKE);
         invalidate();
     }
 
@@ -52,10 +42,6 @@ public class CircleFlowIndicator extends View {
         this.count = count;
         requestLayout();
         invalidate();
-    }
-
-    public int getCurrent() {
-        return current;
     }
 
     @Override

@@ -40,10 +40,6 @@ public class ViewFlow extends AdapterView<Adapter> {
     private float lastX;
     private boolean dragging;
 
-    public ViewFlow(Context context) {
-        this(context, null);
-    }
-
     public ViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -71,10 +67,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 
     @Override
     public void setSelection(int position) {
-        if (adapter == null || adapter.getCount() == 0) {
-            return;
-        }
-        currentPosition = Math.max(0, Math.min(position, adapter.getCount() - 1));
+        currentPosition = position;
         fillViews();
     }
 
@@ -86,10 +79,6 @@ public class ViewFlow extends AdapterView<Adapter> {
     public void setmSideBuffer(int sideBuffer) {
         mSideBuffer = sideBuffer;
         updateIndicator();
-    }
-
-    public int getmSideBuffer() {
-        return mSideBuffer;
     }
 
     public void setFlowIndicator(CircleFlowIndicator indicator) {
@@ -108,11 +97,6 @@ public class ViewFlow extends AdapterView<Adapter> {
         handler.postDelayed(flowRunnable, timeSpan);
     }
 
-    public void stopAutoFlow() {
-        autoFlow = false;
-        handler.removeCallbacks(flowRunnable);
-    }
-
     /** The text view shows the title of the current item from then on. */
     public void bindTitleView(TextView titleView, String[] titles) {
         this.titleView = titleView;
@@ -122,9 +106,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 
     /** Moves to the next item, wrapping to the first at the end. */
     void showNext() {
-        if (adapter == null || adapter.getCount() < 2) {
-            return;
-        }
         setSelection((currentPosition + 1) % adapter.getCount());
     }
 
@@ -138,13 +119,6 @@ public class ViewFlow extends AdapterView<Adapter> {
     /** Keeps the views of the current item and its two neighbours, reusing the old ones. */
     private void fillViews() {
         scrollTo(0, 0);
-        if (adapter == null || adapter.getCount() == 0) {
-            removeAllViewsInLayout();
-            childPositions.clear();
-            updateIndicator();
-            updateTitle();
-            return;
-        }
         List<View> oldViews = new ArrayList<View>();
         List<Integer> oldPositions = new ArrayList<Integer>(childPositions);
         for (int i = 0; i < getChildCount(); i++) {
@@ -192,12 +166,12 @@ public class ViewFlow extends AdapterView<Adapter> {
 
     private void updateIndicator() {
         if (indicator != null) {
-            indicator.setCurrent(mSideBuffer > 0 ? currentPosition % mSideBuffer : 0, mSideBuffer);
+            indicator.setCurrent(currentPosition % mSideBuffer, mSideBuffer);
         }
     }
 
     private void updateTitle() {
-        if (titleView != null && titles != null && titles.length > 0) {
+        if (titleView != null) {
             titleView.setText(titles[currentPosition % titles.length]);
         }
     }
