@@ -1,9 +1,10 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.ids;
+import static com.zq.education.Waits.shownIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.zq.controls.pullrefreshview.PullToRefreshGridView;
 import com.zq.controls.pullrefreshview.Pulls;
 import com.zq.education.brand.activity.BrandDetailsActivity;
 import com.zq.education.interfaces.AgencyService;
-import com.zq.education.interfaces.result.BrandAgencyResult.BrandAgencyItemResult;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
 
@@ -61,61 +61,32 @@ public class BrandTabTest {
     @Test
     public void pagesAppendUntilAnEmptyPageToastsAndPullDownStartsAgain() throws Exception {
         AgencyService agencies = new AgencyService();
-        List<Integer> first = ids(agencies.getAgencyList(1, 10).getResults());
-        List<Integer> both = new ArrayList<>(first);
+        List<String> first = ids(agencies.getAgencyList(1, 10).getResults());
+        List<String> both = new ArrayList<>(first);
         both.addAll(ids(agencies.getAgencyList(2, 10).getResults()));
         assertEquals(10, first.size());
-        assertEquals(first, shown());
+        assertEquals(first, shownIds(grid));
 
-        loadMore();
-        assertEquals(both, shown());
+        Pulls.loadMore(pull);
+        assertEquals(both, shownIds(grid));
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        loadMore(); // page 3 is empty: a toast, and no more loads
+        Pulls.loadMore(pull); // page 3 is empty: a toast, and no more loads
         assertEquals("查询不到数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(both, shown());
+        assertEquals(both, shownIds(grid));
         Pulls.pullUp(pull);
         assertFalse(Pulls.isRefreshing(pull));
 
-        grid.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Pulls.pullDown(pull);
-        assertTrue(Pulls.isRefreshing(pull));
-        Waits.until(() -> !Pulls.isRefreshing(pull));
-        assertEquals(first, shown());
-        loadMore();
-        assertEquals(both, shown());
+        Pulls.reload(pull);
+        assertEquals(first, shownIds(grid));
+        Pulls.loadMore(pull);
+        assertEquals(both, shownIds(grid));
     }
 
     @Test
     public void aTapOpensTheBrand() {
         grid.performItemClick(null, 1, 1);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BrandDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Waits.started(activity, BrandDetailsActivity.class);
         assertEquals(new AgencyService().getAgencyList(1, 10).getResults().get(1).getId().intValue(), next.getIntExtra("id", -1));
-    }
-
-    private void loadMore() throws InterruptedException {
-        grid.setSelection(grid.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Pulls.pullUp(pull);
-        assertTrue(Pulls.isRefreshing(pull));
-        Waits.until(() -> !Pulls.isRefreshing(pull));
-    }
-
-    private List<Integer> shown() {
-        List<BrandAgencyItemResult> items = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            items.add((BrandAgencyItemResult) grid.getAdapter().getItem(i));
-        }
-        return ids(items);
-    }
-
-    private static List<Integer> ids(List<BrandAgencyItemResult> items) {
-        List<Integer> ids = new ArrayList<>();
-        for (BrandAgencyItemResult item : items) {
-            ids.add(item.getId());
-        }
-        return ids;
     }
 }

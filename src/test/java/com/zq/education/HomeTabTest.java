@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,8 +98,7 @@ public class HomeTabTest {
             assertEquals(screen.getName(), next.getComponent().getClassName());
             assertEquals(id, next.getIntExtra(kind.equals("video") ? "courseid" : kind.equals("news") ? "infoid" : "id", -1));
             if (kind.equals("news")) { // a news item (info type 1) whose detail loads
-                TextView newsTitle = (TextView) Robolectric.buildActivity(InformationDetailsActivity.class, next)
-                        .setup().get().findViewById(R.id.txtInfoTitle);
+                TextView newsTitle = (TextView) Waits.open(next).findViewById(R.id.txtInfoTitle);
                 String expected = new InformationService().getInformationDetails(id, 1).getResults().getTitle();
                 Waits.until(() -> expected.equals(newsTitle.getText().toString()));
             }
@@ -117,9 +115,7 @@ public class HomeTabTest {
         for (int i = 0; i < lists.length; i++) {
             ListView list = (ListView) activity.findViewById(lists[i]);
             list.performItemClick(list.getChildAt(1), 1, 1);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals((i < 2 ? CourseDetailsActivity.class : ActivityDetailsActivity.class).getName(),
-                    next.getComponent().getClassName());
+            Intent next = Waits.started(activity, i < 2 ? CourseDetailsActivity.class : ActivityDetailsActivity.class);
             assertEquals(ids[i], next.getIntExtra("id", -1));
         }
     }
@@ -142,9 +138,7 @@ public class HomeTabTest {
     @Test
     public void infoIconOpensTheSummaryAndATouchClosesIt() throws Exception {
         activity.findViewById(R.id.imgInfo).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SummaryActivity.class.getName(), next.getComponent().getClassName());
-        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, next).setup().get();
+        SummaryActivity summary = Waits.next(activity, SummaryActivity.class);
         PlatformResult.PlatformDetailsResult first = new InformationService().getPlatformOverview().getResults().get(0);
         TextView title = (TextView) summary.findViewById(R.id.txtSummaryTitle);
         Waits.until(() -> first.getTitle().equals(title.getText().toString()));

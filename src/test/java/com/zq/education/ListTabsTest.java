@@ -1,8 +1,9 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.ids;
+import static com.zq.education.Waits.shownIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -117,18 +118,10 @@ public class ListTabsTest {
 
             List<String> both = new ArrayList<>(first);
             both.addAll(ids(list.page.apply(2)));
-            grid.setSelection(grid.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-            Pulls.pullUp(pull);
-            assertTrue(at, Pulls.isRefreshing(pull));
-            Waits.until(() -> !Pulls.isRefreshing(pull));
+            Pulls.loadMore(pull);
             assertEquals(at, both, shownIds(grid));
 
-            grid.setSelection(0);
-            shadowOf(Looper.getMainLooper()).idle();
-            Pulls.pullDown(pull);
-            assertTrue(at, Pulls.isRefreshing(pull));
-            Waits.until(() -> !Pulls.isRefreshing(pull));
+            Pulls.reload(pull);
             assertEquals(at, first, shownIds(grid));
         }
     }
@@ -143,21 +136,5 @@ public class ListTabsTest {
         PullToRefreshGridView pull = (PullToRefreshGridView) ((PageTabAdapter) pager.getAdapter())
                 .getItem(0).getView().findViewById(R.id.pullToRefreshGridView);
         assertNull(pull.getRefreshableView().getAdapter());
-    }
-
-    private static List<String> ids(List<?> items) throws Exception {
-        List<String> ids = new ArrayList<>();
-        for (Object item : items) {
-            ids.add(String.valueOf(item.getClass().getMethod("getId").invoke(item)));
-        }
-        return ids;
-    }
-
-    private static List<String> shownIds(GridView grid) throws Exception {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            items.add(grid.getAdapter().getItem(i));
-        }
-        return ids(items);
     }
 }

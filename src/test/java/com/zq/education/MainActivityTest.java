@@ -1,13 +1,13 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.TABS;
+import static com.zq.education.Waits.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,15 +15,10 @@ import android.widget.TextView;
 
 import com.zq.common.res.XmlBottomMenu;
 import com.zq.education.config.MyApplication;
-import com.zq.education.fragment.ActivityFragment;
-import com.zq.education.fragment.BrandFragment;
-import com.zq.education.fragment.HomeFragment;
-import com.zq.education.fragment.InformationFragment;
 import com.zq.education.interfaces.ActivityService;
 import com.zq.education.interfaces.HomeService;
 import com.zq.education.interfaces.InformationService;
 import com.zq.education.interfaces.result.CourseResult;
-import com.zq.education.usercenter.UserCenterFragment;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
 
@@ -74,12 +69,10 @@ public class MainActivityTest {
     @Test
     public void bottomMenuSwitchesBetweenTheFiveTabs() {
         ViewGroup menu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
-        Class<?>[] tabs = {HomeFragment.class, BrandFragment.class, InformationFragment.class,
-                ActivityFragment.class, UserCenterFragment.class};
         for (int i : new int[] {1, 2, 3, 4, 0}) {
             menu.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(tabs[i], shownFragment().getClass());
+            assertEquals(TABS[i], shownFragment(activity).getClass());
             for (int j = 0; j < 5; j++) { // the tapped item alone shows its selected image and colour
                 XmlBottomMenu entry = (XmlBottomMenu) menu.getChildAt(j).getTag();
                 assertEquals(activity.getResources().getIdentifier(j == i ? entry.SelectImageRes : entry.ImageRes,
@@ -89,16 +82,5 @@ public class MainActivityTest {
                         ((TextView) menu.getChildAt(j).findViewById(R.id.item_tv_name)).getCurrentTextColor());
             }
         }
-    }
-
-    private Fragment shownFragment() {
-        Fragment shown = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertNull(shown);
-                shown = fragment;
-            }
-        }
-        return shown;
     }
 }

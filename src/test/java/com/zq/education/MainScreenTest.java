@@ -1,8 +1,9 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.TABS;
+import static com.zq.education.Waits.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zq.common.file.FileHelper;
-import com.zq.education.fragment.ActivityFragment;
-import com.zq.education.fragment.BrandFragment;
-import com.zq.education.fragment.HomeFragment;
-import com.zq.education.fragment.InformationFragment;
 import com.zq.education.home.activity.SearchActivity;
-import com.zq.education.usercenter.UserCenterFragment;
 import com.zq.education.util.SlideMenuDialog;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
@@ -97,8 +92,6 @@ public class MainScreenTest {
         assertTrue(dialog instanceof SlideMenuDialog && dialog.isShowing());
         ViewGroup items = (ViewGroup) dialog.findViewById(R.id.layout_menu);
         assertEquals(5, items.getChildCount());
-        Class<?>[] tabs = {HomeFragment.class, BrandFragment.class, InformationFragment.class,
-                ActivityFragment.class, UserCenterFragment.class};
         TextView[] labels = new TextView[5];
         ViewGroup bottomMenu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
         for (int j = 0; j < 5; j++) {
@@ -107,7 +100,7 @@ public class MainScreenTest {
         for (int i : new int[] {1, 2, 3, 4, 0}) {
             items.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(tabs[i], shownFragment().getClass());
+            assertEquals(TABS[i], shownFragment(activity).getClass());
             assertEquals(activity.getResources().getColor(R.color.menu_text_selected), labels[i].getCurrentTextColor());
         }
 
@@ -127,24 +120,11 @@ public class MainScreenTest {
         for (int tab = 0; tab < 4; tab++) {
             bottomMenu.getChildAt(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            shownFragment().getView().findViewById(R.id.imgSearch).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
-            SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+            shownFragment(activity).getView().findViewById(R.id.imgSearch).performClick();
+            SearchActivity search = Waits.next(activity, SearchActivity.class);
             assertEquals(types[tab], ((Spinner) search.findViewById(R.id.spinnerType)).getSelectedItemPosition());
             search.findViewById(R.id.imgBack).performClick();
             assertTrue(search.isFinishing());
         }
-    }
-
-    private Fragment shownFragment() {
-        Fragment shown = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertNull(shown);
-                shown = fragment;
-            }
-        }
-        return shown;
     }
 }

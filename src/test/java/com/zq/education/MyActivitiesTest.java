@@ -1,12 +1,15 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.fragment;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.next;
+import static com.zq.education.Waits.settle;
+import static com.zq.education.Waits.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +51,7 @@ public class MyActivitiesTest {
         server = TestServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartApp.awaitHome(main);
-        UserCenterTest.logIn(main, server, userCode);
+        logIn(server, userCode);
     }
 
     @After
@@ -68,8 +71,7 @@ public class MyActivitiesTest {
             assertEquals(expected.size(), grid.getAdapter().getCount());
             assertEquals(expected.get(0).getTitle(), ((TextView) grid.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
             grid.performItemClick(grid.getChildAt(0), 0, 0);
-            Intent details = shadowOf(list).getNextStartedActivity();
-            UserCenterTest.assertStarted(ActivityDetailsActivity.class, details);
+            Intent details = started(list, ActivityDetailsActivity.class);
             assertEquals(Integer.parseInt(expected.get(0).getId()), details.getIntExtra("id", -1));
         }
         list.findViewById(R.id.imgBack).performClick();
@@ -88,7 +90,7 @@ public class MyActivitiesTest {
         TextView footer = (TextView) refresh.getChildAt(2);
         for (int i = 0; i < 5 && "上拉加载更多".equals(footer.getText().toString()); i++) {
             drag(refresh, 350, 10);
-            UserCenterTest.settle();
+            settle();
         }
         Waits.until(() -> "没有更多数据了".equals(footer.getText().toString()));
         assertEquals(count, grid.getAdapter().getCount());
@@ -96,12 +98,12 @@ public class MyActivitiesTest {
 
         // pulled down at the top: the rows are dropped and page 1 comes again
         for (int i = 0; i < 10 && grid.getAdapter().getCount() > 0; i++) {
-            UserCenterTest.settle();
+            settle();
             drag(refresh, 10, 350);
         }
         assertEquals(0, grid.getAdapter().getCount());
         Waits.until(() -> grid.getAdapter().getCount() > 0);
-        UserCenterTest.settle();
+        settle();
         assertEquals(count, grid.getAdapter().getCount());
     }
 
@@ -120,7 +122,7 @@ public class MyActivitiesTest {
                 button = page.findViewById(R.id.btnActivities);
             }
             button.performClick();
-            UserCenterTest.settle();
+            settle();
             assertTrue(list.isFinishing());
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("four") instanceof ActivityFragment);
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("four").isVisible());
@@ -133,8 +135,7 @@ public class MyActivitiesTest {
         UserCenterTest.openUserTab(main);
         Waits.until(() -> !"立即登录".equals(UserCenterTest.name(main)));
         ((ListView) main.findViewById(R.id.layout_listview)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(MyActivitiesListActivity.class, intent).setup().get();
+        return next(main, MyActivitiesListActivity.class);
     }
 
     /** Taps tab i and waits for its first load; returns the tab's page. */
@@ -143,16 +144,10 @@ public class MyActivitiesTest {
         assertEquals(list.getResources().getStringArray(R.array.usercenter_my_activities_tabs)[i],
                 ((TextView) tabs.getChildAt(i)).getText().toString());
         tabs.getChildAt(i).performClick();
-        UserCenterTest.settle();
-        View page = null;
-        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == TABS[i]) {
-                page = fragment.getView();
-            }
-        }
-        View loaded = page;
-        Waits.until(() -> grid(loaded).getRefreshableView().getChildCount() > 0
-                || loaded.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        settle();
+        View page = fragment(list, TABS[i]).getView();
+        Waits.until(() -> grid(page).getRefreshableView().getChildCount() > 0
+                || page.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         return page;
     }
 

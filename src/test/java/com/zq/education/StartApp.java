@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zq.stubserver.TestServer;
@@ -44,13 +45,8 @@ public class StartApp {
     /** Lets the welcome delay pass and the home tab's chain of loads (banner to recent activities) finish. */
     static void awaitHome(MainActivity activity) throws InterruptedException {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        View last = activity.findViewById(R.id.lvRecentActivities);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end
-                && !(last.getVisibility() == View.GONE || ((android.widget.ListView) last).getAdapter() != null)) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        ListView last = (ListView) activity.findViewById(R.id.lvRecentActivities);
+        Waits.until(() -> last.getVisibility() == View.GONE || last.getAdapter() != null);
         // images are fetched on their own threads
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);

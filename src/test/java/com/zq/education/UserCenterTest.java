@@ -1,10 +1,12 @@
 package com.zq.education;
 
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.settle;
+import static com.zq.education.Waits.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,9 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** The user tab (MainActivity's fifth bottom item), logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,24 +62,24 @@ public class UserCenterTest {
         menu.getChildAt(0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         menu.getChildAt(1).performClick();
-        assertStarted(UserCenterBottomMenuWindow.class, shadowOf(main).getNextStartedActivity());
+        started(main, UserCenterBottomMenuWindow.class);
         main.findViewById(R.id.layout_btn_setting).performClick();
-        assertStarted(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        started(main, SettingActivity.class);
         main.findViewById(R.id.layout_img_headimg).performClick();
-        assertStarted(LoginWoShareActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        assertEquals(LoginWoShareActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
     public void loggedInTabShowsTheUserAndOpensMyActivities() throws Exception {
-        logIn(main, server, "WS10002");
+        logIn(server, "WS10002");
         openUserTab(main);
         Waits.until(() -> "lisi".equals(name(main)));
 
         main.findViewById(R.id.layout_img_headimg).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         ((ListView) main.findViewById(R.id.layout_listview)).getChildAt(0).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertStarted(MyActivitiesListActivity.class, intent);
+        Intent intent = started(main, MyActivitiesListActivity.class);
         assertEquals("2", intent.getStringExtra("userid"));
     }
 
@@ -93,14 +92,6 @@ public class UserCenterTest {
         Waits.until(() -> "小张".equals(name(main)));
     }
 
-    /** Stores the user and token as a WoShare login does. */
-    static void logIn(Context context, StubServer server, String userCode) {
-        String token = server.issueToken(userCode);
-        User user = new UserService().userLogin(token, "0");
-        SharedPrefsHelper.saveEncryptedValue("JSlogin2014", new Gson().toJson(user), 0, context);
-        SharedPrefsHelper.saveEncryptedValue("User_Token_Key", token, 0, context);
-    }
-
     static void openUserTab(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.layout_bottom_menu)).getChildAt(4).performClick();
         settle();
@@ -108,21 +99,5 @@ public class UserCenterTest {
 
     static String name(MainActivity main) {
         return ((TextView) main.findViewById(R.id.layout_tv_nickname)).getText().toString();
-    }
-
-    static void assertStarted(Class<?> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-    }
-
-    /** Lets posted work, layout and short background tasks finish. */
-    static void settle() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
     }
 }

@@ -122,6 +122,6 @@ public class WoShareLoginTest {
         mainController.restart();
         shadowOf(main).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         mainController.resume();
-        UserCenterTest.settle();
+        Waits.settle();
     }
 }

@@ -1,11 +1,10 @@
 package com.zq.common.service;
 
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import com.loopj.android.http.RequestParams;
 import com.sun.net.httpserver.HttpServer;
@@ -51,19 +50,12 @@ public class HttpClientHelperTest {
         server.stop(0);
     }
 
-    private InterfaceResult await(AtomicReference<InterfaceResult> result) throws InterruptedException {
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result.get();
-    }
-
     @Test
     public void postHandsTheParsedReplyToTheCallback() throws Exception {
         AtomicReference<InterfaceResult> result = new AtomicReference<InterfaceResult>();
         HttpClientHelper.post(context, "login", new RequestParams("name", "zhang"), InterfaceResult.class, result::set);
-        assertEquals("POST /login name=zhang", await(result).getMsg());
+        until(() -> result.get() != null);
+        assertEquals("POST /login name=zhang", result.get().getMsg());
         assertEquals(1, result.get().getRet());
     }
 
@@ -71,6 +63,7 @@ public class HttpClientHelperTest {
     public void getHandsTheParsedReplyToTheCallback() throws Exception {
         AtomicReference<InterfaceResult> result = new AtomicReference<InterfaceResult>();
         HttpClientHelper.get(context, "list", new RequestParams("page", "2"), InterfaceResult.class, result::set);
-        assertEquals("GET /list?page=2 ", await(result).getMsg());
+        until(() -> result.get() != null);
+        assertEquals("GET /list?page=2 ", result.get().getMsg());
     }
 }

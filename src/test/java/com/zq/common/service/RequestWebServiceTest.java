@@ -1,8 +1,8 @@
 package com.zq.common.service;
 
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -64,10 +64,7 @@ public class RequestWebServiceTest {
                     onMainThread.set(Looper.myLooper() == Looper.getMainLooper());
                     result.set(r);
                 }, InterfaceResult.class);
-        for (int i = 0; i < 1000 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        until(() -> result.get() != null);
 
         assertEquals("<ok>", result.get().getMsg());
         assertTrue(onMainThread.get());

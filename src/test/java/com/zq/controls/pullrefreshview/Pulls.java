@@ -1,9 +1,17 @@
 package com.zq.controls.pullrefreshview;
 
+import static org.junit.Assert.assertTrue;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.AbsListView;
+import android.widget.GridView;
 
-/** Test helper: drags a pull-to-refresh view as a finger does (down, two moves, up) and tells when its load ends. */
+import com.zq.education.Waits;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: drags or scrolls a pull-to-refresh view as a finger does and tells when its load ends. */
 public final class Pulls {
 
     private Pulls() {
@@ -17,6 +25,34 @@ public final class Pulls {
     /** A drag up at the end of the content: the footer passes its height and the release loads more. */
     public static void pullUp(PullToRefreshBase<?> view) {
         drag(view, 420, 20);
+    }
+
+    /** Scrolls the grid to its last row, drags up there and waits until the next page is in. */
+    public static void loadMore(PullToRefreshGridView list) throws InterruptedException {
+        pullAndWait(list, true);
+    }
+
+    /** Scrolls the grid to its first row, drags down there and waits until page 1 is in again. */
+    public static void reload(PullToRefreshGridView list) throws InterruptedException {
+        pullAndWait(list, false);
+    }
+
+    private static void pullAndWait(PullToRefreshGridView list, boolean up) throws InterruptedException {
+        GridView grid = list.getRefreshableView();
+        grid.setSelection(up ? grid.getCount() - 1 : 0);
+        ShadowLooper.idleMainLooper();
+        drag(list, up ? 420 : 20, up ? 20 : 420);
+        assertTrue("refreshing", list.isRefreshing());
+        Waits.until(() -> !list.isRefreshing());
+    }
+
+    /** Scrolls the list's grid to its end and lets it come to rest there, as a fling does. */
+    public static void scrollToEnd(PullToRefreshGridView list) {
+        GridView grid = list.getRefreshableView();
+        for (int i = 0; i < 50 && grid.canScrollList(1); i++) {
+            grid.scrollListBy(grid.getHeight());
+        }
+        list.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     public static boolean isRefreshing(PullToRefreshBase<?> view) {

@@ -1,5 +1,6 @@
 package com.zq.education.config;
 
+import static com.zq.education.Waits.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.zq.education.MainActivity;
 import com.zq.education.R;
@@ -83,9 +83,5 @@ public class NetworkWatcherTest {
             assertTrue(dialog.isShowing());
         }
         return dialog;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -1,12 +1,13 @@
 package com.zq.education.details;
 
-import static com.zq.education.details.Screens.await;
-import static com.zq.education.details.Screens.dialogMessage;
-import static com.zq.education.details.Screens.html;
-import static com.zq.education.details.Screens.next;
-import static com.zq.education.details.Screens.open;
-import static com.zq.education.details.Screens.tapDialogButton;
-import static com.zq.education.details.Screens.text;
+import static com.zq.education.Waits.dialogMessage;
+import static com.zq.education.Waits.html;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.open;
+import static com.zq.education.Waits.started;
+import static com.zq.education.Waits.tapDialogButton;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.controls.pullrefreshview.Pulls;
 import com.zq.education.R;
 import com.zq.education.activities.activity.ActivityDetailsActivity;
 import com.zq.education.activities.activity.ActivitySilhouetteDetailsActivity;
@@ -56,7 +58,7 @@ public class ActivityDetailsTest {
     /** Opens the screen with the extra the activity list puts, and waits for the header. */
     private ActivityDetailsActivity openActivity(int id) throws Exception {
         ActivityDetailsActivity screen = open(new Intent(context, ActivityDetailsActivity.class).putExtra("id", id));
-        await(() -> text(screen, R.id.txtActivityName).length() > 0);
+        until(() -> text(screen, R.id.txtActivityName).length() > 0);
         return screen;
     }
 
@@ -72,23 +74,23 @@ public class ActivityDetailsTest {
         assertEquals("进行中", state.getText().toString());
         assertEquals(screen.getResources().getColor(R.color.activity_state_in), state.getCurrentTextColor());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutReg).getVisibility());
-        await(() -> html(screen.findViewById(R.id.wvActivityContent)).contains("少儿英语演讲比赛报名进行中"));
+        until(() -> html(screen.findViewById(R.id.wvActivityContent)).contains("少儿英语演讲比赛报名进行中"));
 
         // album tab: two albums, a scroll to the end asks for more and keeps them
         PullToRefreshGridView albums = (PullToRefreshGridView) screen.findViewById(R.id.pullToRefreshGridView);
         GridView grid = albums.getRefreshableView();
-        await(() -> grid.getAdapter() != null);
+        until(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
-        Screens.scrollToEnd(albums);
-        await(() -> ((TextView) albums.getChildAt(2)).getText().toString().equals("没有更多数据了"));
+        Pulls.scrollToEnd(albums);
+        until(() -> ((TextView) albums.getChildAt(2)).getText().toString().equals("没有更多数据了"));
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.layoutNoData).getVisibility());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent pictures = next(screen);
+        Intent pictures = started(screen, ActivitySilhouetteDetailsActivity.class);
         assertEquals(701, pictures.getIntExtra("id", -1));
         ActivitySilhouetteDetailsActivity pager = open(pictures);
-        await(() -> text(pager, R.id.txtCount).length() > 0);
+        until(() -> text(pager, R.id.txtCount).length() > 0);
         assertEquals("初赛现场", text(pager, R.id.txtTitle));
         assertTrue(text(pager, R.id.txtIntroduction).contains("初赛选手风采"));
         assertEquals("1 / 3", text(pager, R.id.txtIndex) + " " + text(pager, R.id.txtSlash) + " " + text(pager, R.id.txtCount));
@@ -103,7 +105,7 @@ public class ActivityDetailsTest {
         assertEquals(screen.getResources().getColor(R.color.activity_state_not_begin),
                 ((TextView) screen.findViewById(R.id.txtState)).getCurrentTextColor());
         assertEquals(View.GONE, screen.findViewById(R.id.layoutReg).getVisibility());
-        await(() -> screen.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
+        until(() -> screen.findViewById(R.id.layoutNoData).getVisibility() == View.VISIBLE);
         assertEquals("该活动暂无相关图片集", text(screen, R.id.tv_title));
     }
 
@@ -118,22 +120,20 @@ public class ActivityDetailsTest {
         running.findViewById(R.id.btnReg).performClick();
         assertEquals("您还没登录哦", dialogMessage());
         tapDialogButton("登录");
-        assertEquals(LoginWoShareActivity.class.getName(), next(running).getComponent().getClassName());
+        started(running, LoginWoShareActivity.class);
 
-        Screens.logIn(context, server, "WS10001");
+        logIn(server, "WS10001");
         running.findViewById(R.id.btnReg).performClick();
-        await(() -> org.robolectric.Shadows.shadowOf(running).peekNextStartedActivity() != null);
-        Intent form = next(running);
-        assertEquals(RegistrationActivity.class.getName(), form.getComponent().getClassName());
+        until(() -> org.robolectric.Shadows.shadowOf(running).peekNextStartedActivity() != null);
+        Intent form = started(running, RegistrationActivity.class);
         assertEquals("英语演讲比赛",
                 ((ActivityDetailsResult) form.getSerializableExtra("actRes")).getResults().getTitle());
 
-        Screens.logIn(context, server, "WS10002");
+        logIn(server, "WS10002");
         running.findViewById(R.id.btnReg).performClick();
-        await(() -> dialogMessage().equals("您已报名参加该活动"));
+        until(() -> dialogMessage().equals("您已报名参加该活动"));
         tapDialogButton("我的活动");
-        Intent mine = next(running);
-        assertEquals(MyActivitiesListActivity.class.getName(), mine.getComponent().getClassName());
+        Intent mine = started(running, MyActivitiesListActivity.class);
         assertEquals("2", mine.getStringExtra("userid"));
     }
 }

@@ -1,18 +1,19 @@
 package com.zq.education.details;
 
-import static com.zq.education.details.Screens.await;
-import static com.zq.education.details.Screens.next;
-import static com.zq.education.details.Screens.open;
-import static com.zq.education.details.Screens.text;
+import static com.zq.education.Waits.fragment;
+import static com.zq.education.Waits.open;
+import static com.zq.education.Waits.started;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.zq.controls.pullrefreshview.PullToRefreshGridView;
+import com.zq.controls.pullrefreshview.Pulls;
 import com.zq.education.R;
 import com.zq.education.brand.activity.AgencyStarDetailsActivity;
 import com.zq.education.brand.activity.BrandDetailsActivity;
@@ -46,7 +47,7 @@ public class BrandDetailsTest {
     public void start() throws Exception {
         server = TestServer.start();
         brand = open(new Intent(RuntimeEnvironment.getApplication(), BrandDetailsActivity.class).putExtra("id", 1));
-        await(() -> text(brand, R.id.txtBrandName).length() > 0);
+        until(() -> text(brand, R.id.txtBrandName).length() > 0);
     }
 
     @After
@@ -59,8 +60,7 @@ public class BrandDetailsTest {
         assertEquals("启明教育", text(brand, R.id.txtBrandName));
         for (int id : new int[] {R.id.imgBrandFace, R.id.txtBrandName, R.id.tv_go}) {
             brand.findViewById(id).performClick();
-            Intent intent = next(brand);
-            assertEquals(QualificationDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            Intent intent = started(brand, QualificationDetailsActivity.class);
             assertEquals(1, intent.getIntExtra("agency_id", -1));
         }
     }
@@ -77,35 +77,25 @@ public class BrandDetailsTest {
         ViewGroup tabStrip = (ViewGroup) ((ViewGroup) brand.findViewById(R.id.pageTabBrand)).getChildAt(0);
         for (int i = 0; i < tabs.length; i++) {
             tabStrip.getChildAt(i).performClick();
-            PullToRefreshGridView list = (PullToRefreshGridView) fragment(tabs[i]).getView()
+            PullToRefreshGridView list = (PullToRefreshGridView) fragment(brand, tabs[i]).getView()
                     .findViewById(R.id.pullToRefreshGridView);
             GridView grid = list.getRefreshableView();
-            await(() -> grid.getAdapter() != null);
+            until(() -> grid.getAdapter() != null);
             assertEquals(counts[i], grid.getAdapter().getCount());
             if (i == 0) {
                 // the brand has eleven courses: scrolling to the end of the first ten loads the last
-                Screens.scrollToEnd(list);
-                await(() -> grid.getAdapter().getCount() > 10);
+                Pulls.scrollToEnd(list);
+                until(() -> grid.getAdapter().getCount() > 10);
                 assertEquals(11, grid.getAdapter().getCount());
                 assertEquals("高考数学压轴题", ((CourseResult.CourseItemResult) grid.getAdapter().getItem(10)).getTitle());
             }
             CourseResult.CourseItemResult item = (CourseResult.CourseItemResult) grid.getAdapter().getItem(0);
             grid.performItemClick(null, 0, 0);
-            Intent intent = next(brand);
-            assertEquals(details[i].getName(), intent.getComponent().getClassName());
+            Intent intent = started(brand, details[i]);
             assertEquals(item.getId().intValue(), intent.getIntExtra(keys[i], -1));
             Activity detail = open(intent);
             int titleView = titleViews[i];
-            await(() -> text(detail, titleView).equals(item.getTitle()));
+            until(() -> text(detail, titleView).equals(item.getTitle()));
         }
-    }
-
-    private Fragment fragment(Class<?> type) {
-        for (Fragment fragment : brand.getSupportFragmentManager().getFragments()) {
-            if (fragment.getClass() == type) {
-                return fragment;
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 }

@@ -1,9 +1,11 @@
 package com.zq.education.details;
 
-import static com.zq.education.details.Screens.await;
-import static com.zq.education.details.Screens.html;
-import static com.zq.education.details.Screens.open;
-import static com.zq.education.details.Screens.text;
+import static com.zq.education.Waits.TABS;
+import static com.zq.education.Waits.html;
+import static com.zq.education.Waits.open;
+import static com.zq.education.Waits.shownFragment;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,12 +32,7 @@ import com.zq.education.brand.activity.CourseMienDetailsActivity;
 import com.zq.education.brand.activity.QualificationDetailsActivity;
 import com.zq.education.brand.activity.TeacherTalentDetailsActivity;
 import com.zq.education.config.MyApplication;
-import com.zq.education.fragment.ActivityFragment;
-import com.zq.education.fragment.BrandFragment;
-import com.zq.education.fragment.HomeFragment;
-import com.zq.education.fragment.InformationFragment;
 import com.zq.education.information.activity.InformationDetailsActivity;
-import com.zq.education.usercenter.UserCenterFragment;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
 
@@ -75,7 +71,7 @@ public class DetailScreensTest {
     /** Opens the screen and waits until each view shows its text (a web view: holds it in its HTML). */
     private Activity assertShows(Intent intent, Object... viewAndText) throws Exception {
         Activity screen = open(intent);
-        await(() -> {
+        until(() -> {
             for (int i = 0; i < viewAndText.length; i += 2) {
                 View view = screen.findViewById((Integer) viewAndText[i]);
                 String shown = view instanceof WebView ? html(view) : ((TextView) view).getText().toString();
@@ -128,8 +124,6 @@ public class DetailScreensTest {
                 screen(TeacherTalentDetailsActivity.class, "id", 1001),
                 screen(AgencyStarDetailsActivity.class, "agencyid", 1101),
                 screen(QualificationDetailsActivity.class, "agency_id", 1)};
-        Class<?>[] tabs = {HomeFragment.class, BrandFragment.class, InformationFragment.class,
-                ActivityFragment.class, UserCenterFragment.class};
         for (int i = 0; i < screens.length; i++) {
             Activity screen = open(screens[i]);
             screen.findViewById(screen instanceof ActivityDetailsActivity ? R.id.layoutBack : R.id.imgBack).performClick();
@@ -144,18 +138,7 @@ public class DetailScreensTest {
             assertTrue(screen.isFinishing());
             assertNull(app.findActivity(screen.getClass()));
             assertSame(main, app.getTopActivity());
-            assertEquals(tabs[type - 1], shownFragment(main).getClass());
+            assertEquals(TABS[type - 1], shownFragment(main).getClass());
         }
-    }
-
-    private static Fragment shownFragment(MainActivity main) {
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertNull(shown);
-                shown = fragment;
-            }
-        }
-        return shown;
     }
 }

@@ -1,10 +1,13 @@
 package com.zq.education.details;
 
-import static com.zq.education.details.Screens.await;
-import static com.zq.education.details.Screens.dialogMessage;
-import static com.zq.education.details.Screens.next;
-import static com.zq.education.details.Screens.open;
-import static com.zq.education.details.Screens.tapDialogButton;
+import static com.zq.education.Waits.dialogMessage;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.open;
+import static com.zq.education.Waits.started;
+import static com.zq.education.Waits.tapDialogButton;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.type;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zq.controls.dialog.LoadingDialog;
 import com.zq.education.R;
@@ -45,7 +47,7 @@ public class RegistrationTest {
     public void start() throws Exception {
         server = TestServer.start();
         context = RuntimeEnvironment.getApplication();
-        Screens.logIn(context, server, "WS10001");
+        logIn(server, "WS10001");
     }
 
     @After
@@ -61,9 +63,9 @@ public class RegistrationTest {
     /** Fills the form, taps submit and returns the toast shown, or null. */
     private static String submit(RegistrationActivity form, String name, String phone) {
         ShadowToast.reset();
-        ((EditText) form.findViewById(R.id.txtName)).setText(name);
-        ((EditText) form.findViewById(R.id.txtPhoneNumber)).setText(phone);
-        ((EditText) form.findViewById(R.id.txtRemark)).setText("备注");
+        type(form, R.id.txtName, name);
+        type(form, R.id.txtPhoneNumber, phone);
+        type(form, R.id.txtRemark, "备注");
         form.findViewById(R.id.btnSubmit).performClick();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -71,7 +73,7 @@ public class RegistrationTest {
     @Test
     public void formChecksNameThenPhoneForOneToTwentyCharacters() throws Exception {
         RegistrationActivity form = openForm(5);
-        assertEquals("英语演讲比赛", Screens.text(form, R.id.txtActivityTitle));
+        assertEquals("英语演讲比赛", text(form, R.id.txtActivityTitle));
         assertEquals("姓名不能为空", submit(form, "  ", "13800000001"));
         assertEquals("姓名长度1-20个字符，支持中英文", submit(form, TWENTY + "1", "13800000001"));
         assertEquals("电话号码不能为空", submit(form, "张三", ""));
@@ -87,12 +89,11 @@ public class RegistrationTest {
         submit(form, "张三", "13800000001");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
-        await(() -> !loading.isShowing());
+        until(() -> !loading.isShowing());
         assertEquals("报名成功", dialogMessage());
         assertEquals("您已报名参加该活动", new ActivityService().existsSignUp("1", "5").getMsg());
         tapDialogButton("我的活动");
-        Intent mine = next(form);
-        assertEquals(MyActivitiesListActivity.class.getName(), mine.getComponent().getClassName());
+        Intent mine = started(form, MyActivitiesListActivity.class);
         assertEquals("1", mine.getStringExtra("userid"));
         assertTrue(form.isFinishing());
     }
@@ -102,13 +103,13 @@ public class RegistrationTest {
         RegistrationActivity form = openForm(6);
         submit(form, "张三", "13800000001");
         Dialog loading = ShadowDialog.getLatestDialog();
-        await(() -> !loading.isShowing());
+        until(() -> !loading.isShowing());
         tapDialogButton("确定");
         assertTrue(form.isFinishing());
 
         RegistrationActivity again = openForm(6);
         submit(again, "张三", "13800000001");
-        await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
+        until(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
         assertEquals("您已报名参加该活动", dialogMessage());
         tapDialogButton("知道了");
         assertFalse(again.isFinishing());

@@ -1,7 +1,7 @@
 package com.zq.education.usercenter;
 
-import static com.zq.education.usercenter.UserCenterTestSupport.install;
-import static com.zq.education.usercenter.UserCenterTestSupport.next;
+import static com.zq.education.Waits.install;
+import static com.zq.education.Waits.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,10 +1,10 @@
 package com.zq.education.usercenter;
 
-import static com.zq.education.usercenter.UserCenterTestSupport.await;
-import static com.zq.education.usercenter.UserCenterTestSupport.logIn;
-import static com.zq.education.usercenter.UserCenterTestSupport.next;
-import static com.zq.education.usercenter.UserCenterTestSupport.text;
-import static com.zq.education.usercenter.UserCenterTestSupport.type;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.next;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.type;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,11 +73,11 @@ public class FeedbackTest {
         logIn(server, "WS10001");
         IdeaFeedbackActivity form = openForm();
         submit(form, "  课程页面希望增加搜索功能  ");
-        await(form.successDialog::isShowing);
+        until(form.successDialog::isShowing);
         assertEquals(Arrays.asList("课程页面希望增加搜索功能"), server.feedback());
         assertEquals("感谢您的反馈，我们会尽快处理！", text(form.successDialog, R.id.txtResult));
         List<String> shown = new ArrayList<>();
-        await(() -> {
+        until(() -> {
             String second = text(form.successDialog, R.id.txtTime);
             if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(second)) {
                 shown.add(second);
@@ -93,7 +93,7 @@ public class FeedbackTest {
         logIn(server, "WS10001");
         IdeaFeedbackActivity form = openForm();
         submit(form, "\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000"); // ideographic spaces: the server finds it empty
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog failure = ShadowDialog.getLatestDialog();
         assertFalse(failure == form.successDialog);
         failure.findViewById(R.id.btnOK).performClick();

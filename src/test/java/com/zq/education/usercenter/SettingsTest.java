@@ -1,10 +1,10 @@
 package com.zq.education.usercenter;
 
-import static com.zq.education.usercenter.UserCenterTestSupport.await;
-import static com.zq.education.usercenter.UserCenterTestSupport.logIn;
-import static com.zq.education.usercenter.UserCenterTestSupport.next;
-import static com.zq.education.usercenter.UserCenterTestSupport.text;
-import static com.zq.education.usercenter.UserCenterTestSupport.type;
+import static com.zq.education.Waits.dialogMessage;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.next;
+import static com.zq.education.Waits.type;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,7 +75,7 @@ public class SettingsTest {
 
     private static void awaitLabel(SettingActivity settings, int text) throws InterruptedException {
         TextView label = (TextView) settings.findViewById(R.id.txt_loginpwd);
-        await(() -> label.getText().toString().equals(settings.getString(text)));
+        until(() -> label.getText().toString().equals(settings.getString(text)));
     }
 
     /** Taps the confirm dialog's first button. */
@@ -114,7 +114,7 @@ public class SettingsTest {
         type(form, R.id.txtPassword, "abcdefghij12345");
         type(form, R.id.txtConfimPassword, " abcdefghij12345");
         form.findViewById(R.id.layout_tv_ok).performClick();
-        await(form::isFinishing);
+        until(form::isFinishing);
         assertEquals("设置登录密码成功", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.layout_btn_setting).performClick();
         awaitLabel(next(main, SettingActivity.class), R.string.usercenter_setting_login_password_change_text);
@@ -127,17 +127,17 @@ public class SettingsTest {
         settings.findViewById(R.id.layout_update).performClick(); // the stand-in's 1.0 is this build: no dialog
         CountDownLatch checked = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown); // runs after the check's background part
-        await(() -> checked.getCount() == 0);
+        until(() -> checked.getCount() == 0);
         ShadowLooper.idleMainLooper();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionCode = 0;
         settings.findViewById(R.id.layout_update).performClick();
-        await(() -> ShadowDialog.getShownDialogs().size() > shown);
-        assertTrue(text(ShadowDialog.getLatestDialog(), com.zq.common.R.id.item_tv_info).startsWith("发现新版本 教育平台"));
+        until(() -> ShadowDialog.getShownDialogs().size() > shown);
+        assertTrue(dialogMessage().startsWith("发现新版本 教育平台"));
         confirm();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        until(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -154,7 +154,7 @@ public class SettingsTest {
         settings.findViewById(R.id.layout_version).performClick();
         VersionExplainActivity notes = next(settings, VersionExplainActivity.class);
         ShadowWebView web = shadowOf(notes.webView);
-        await(() -> web.getLastLoadData() != null);
+        until(() -> web.getLastLoadData() != null);
         assertTrue(web.getLastLoadData().data.contains("<p>首个版本：首页、品牌、资讯、活动与个人中心。</p>"));
     }
 
@@ -164,12 +164,12 @@ public class SettingsTest {
         settings.findViewById(R.id.layout_agreement).performClick();
         UserAgreementActivity agreement = next(settings, UserAgreementActivity.class);
         ShadowWebView web = shadowOf(agreement.webView);
-        await(() -> web.getLastLoadData() != null);
+        until(() -> web.getLastLoadData() != null);
         assertTrue(web.getLastLoadData().data.contains("<h3>用户使用协议</h3><p>一、"));
         server.stop();
         settings.findViewById(R.id.layout_agreement).performClick();
         agreement = next(settings, UserAgreementActivity.class);
-        await(() -> settings.getString(R.string.str_error).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> settings.getString(R.string.str_error).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(agreement.webView).getLastLoadData());
     }
 
@@ -181,7 +181,7 @@ public class SettingsTest {
         assertTrue(data.createNewFile() && file.createNewFile());
         settings.findViewById(R.id.layout_clean).performClick();
         assertEquals(settings.getString(R.string.str_clear_cache),
-                text(ShadowDialog.getLatestDialog(), com.zq.common.R.id.item_tv_info));
+                dialogMessage());
         confirm();
         assertFalse(data.exists() || file.exists());
         assertEquals(settings.getString(R.string.str_clear_success), ShadowToast.getTextOfLatestToast());

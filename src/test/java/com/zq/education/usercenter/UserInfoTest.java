@@ -1,15 +1,15 @@
 package com.zq.education.usercenter;
 
-import static com.zq.education.usercenter.UserCenterTestSupport.await;
-import static com.zq.education.usercenter.UserCenterTestSupport.logIn;
-import static com.zq.education.usercenter.UserCenterTestSupport.next;
-import static com.zq.education.usercenter.UserCenterTestSupport.type;
+import static com.zq.education.Waits.logIn;
+import static com.zq.education.Waits.next;
+import static com.zq.education.Waits.text;
+import static com.zq.education.Waits.type;
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zq.education.R;
@@ -42,21 +42,17 @@ public class UserInfoTest {
         server.stop();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private UserCenterNickNameUpdateActivity openNicknameForm() throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UserInfoActivity.start(from);
         UserInfoActivity info = next(from, UserInfoActivity.class);
-        await(() -> text(info, R.id.txtUsername).equals("zhangsan"));
+        until(() -> text(info, R.id.txtUsername).equals("zhangsan"));
         assertEquals("小张", text(info, R.id.txtNickName));
-        await(() -> ImageLoader.getInstance().getMemoryCache().keys().stream()
+        until(() -> ImageLoader.getInstance().getMemoryCache().keys().stream()
                 .anyMatch(key -> key.startsWith("http://platform.example/upload/head/1.png")));
         info.findViewById(R.id.layoutNickname).performClick();
         UserCenterNickNameUpdateActivity form = next(info, UserCenterNickNameUpdateActivity.class);
-        await(() -> text(form, R.id.txtNickName).equals("小张"));
+        until(() -> text(form, R.id.txtNickName).equals("小张"));
         return form;
     }
 

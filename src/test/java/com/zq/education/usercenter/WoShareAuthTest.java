@@ -1,6 +1,6 @@
 package com.zq.education.usercenter;
 
-import static com.zq.education.usercenter.UserCenterTestSupport.install;
+import static com.zq.education.Waits.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
