@@ -54,8 +54,8 @@ public class BrandTabTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     @Test

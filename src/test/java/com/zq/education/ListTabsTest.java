@@ -55,8 +55,8 @@ public class ListTabsTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     /** One list: bottom menu item, pager and its tab, the detail it opens (id extra, info type or -1), its pages. */

@@ -55,8 +55,8 @@ public class MyActivitiesTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     @Test

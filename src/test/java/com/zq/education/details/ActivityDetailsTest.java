@@ -51,8 +51,8 @@ public class ActivityDetailsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     /** Opens the screen with the extra the activity list puts, and waits for the header. */

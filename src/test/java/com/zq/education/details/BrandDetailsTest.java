@@ -51,8 +51,8 @@ public class BrandDetailsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     @Test

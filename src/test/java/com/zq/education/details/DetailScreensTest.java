@@ -60,8 +60,8 @@ public class DetailScreensTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     private Intent screen(Class<?> cls, String key, int id) {

@@ -51,8 +51,8 @@ public class RegistrationTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     private RegistrationActivity openForm(int activityId) throws Exception {

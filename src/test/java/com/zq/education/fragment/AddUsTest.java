@@ -43,8 +43,8 @@ public class AddUsTest {
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        TestServer.stop(server);
     }
 
     private ZQWebFragment tab(int i) {

@@ -40,8 +40,8 @@ public class FeedbackTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     private IdeaFeedbackActivity openForm() {

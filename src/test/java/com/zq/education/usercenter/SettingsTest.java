@@ -56,8 +56,8 @@ public class SettingsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     /** Starts the app (logged in as userCode unless null), opens the user tab and taps its settings button. */

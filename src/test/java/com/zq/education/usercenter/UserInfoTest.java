@@ -38,8 +38,8 @@ public class UserInfoTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        TestServer.stop(server);
     }
 
     private UserCenterNickNameUpdateActivity openNicknameForm() throws InterruptedException {
