@@ -85,21 +85,22 @@ public class MainScreenTest {
     }
 
     @Test
-    public void slideMenuOpensEachTabAndShareGoesToTheChooser() throws Exception {
+    public void slideMenuOpensEachTabAndClosesAndShareGoesToTheChooser() throws Exception {
         StartApp.awaitHome(activity);
-        activity.findViewById(R.id.layout_btn_search).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SlideMenuDialog && dialog.isShowing());
-        ViewGroup items = (ViewGroup) dialog.findViewById(R.id.layout_menu);
-        assertEquals(5, items.getChildCount());
         TextView[] labels = new TextView[5];
         ViewGroup bottomMenu = (ViewGroup) activity.findViewById(R.id.layout_bottom_menu);
         for (int j = 0; j < 5; j++) {
             labels[j] = (TextView) bottomMenu.getChildAt(j).findViewById(R.id.item_tv_name);
         }
         for (int i : new int[] {1, 2, 3, 4, 0}) {
+            activity.findViewById(R.id.layout_btn_search).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof SlideMenuDialog && dialog.isShowing());
+            ViewGroup items = (ViewGroup) dialog.findViewById(R.id.layout_menu);
+            assertEquals(5, items.getChildCount());
             items.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
             assertEquals(TABS[i], shownFragment(activity).getClass());
             assertEquals(activity.getResources().getColor(R.color.menu_text_selected), labels[i].getCurrentTextColor());
         }

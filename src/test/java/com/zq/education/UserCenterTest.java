@@ -20,6 +20,7 @@ import com.zq.education.usercenter.LoginWoShareActivity;
 import com.zq.education.usercenter.MyActivitiesListActivity;
 import com.zq.education.usercenter.SettingActivity;
 import com.zq.education.usercenter.UserCenterBottomMenuWindow;
+import com.zq.education.usercenter.UserInfoActivity;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
 
@@ -71,13 +72,13 @@ public class UserCenterTest {
     }
 
     @Test
-    public void loggedInTabShowsTheUserAndOpensMyActivities() throws Exception {
+    public void loggedInTabShowsTheUserAndOpensTheirDetailsAndActivities() throws Exception {
         logIn(server, "WS10002");
         openUserTab(main);
         Waits.until(() -> "lisi".equals(name(main)));
 
         main.findViewById(R.id.layout_img_headimg).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
+        started(main, UserInfoActivity.class);
         ((ListView) main.findViewById(R.id.layout_listview)).getChildAt(0).performClick();
         Intent intent = started(main, MyActivitiesListActivity.class);
         assertEquals("2", intent.getStringExtra("userid"));

@@ -40,6 +40,8 @@ class FragmentClickListener implements View.OnClickListener{
 			if (fragment.user==null){
 				Intent intent = new Intent(fragment.getActivity(), LoginWoShareActivity.class);
 				fragment.getActivity().startActivityForResult(intent, 0);
+			}else {
+				UserInfoActivity.start(fragment.getActivity());
 			}
 		}
 	}

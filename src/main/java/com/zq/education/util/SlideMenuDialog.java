@@ -13,9 +13,9 @@ import com.zq.education.R;
 import java.util.List;
 
 /**
- * Dialog that stacks menu items from XmlBottomMenu entries. Tapping the outer layout dismisses it.
+ * Dialog that stacks menu items from XmlBottomMenu entries. Tapping the outer layout or choosing an item dismisses it.
  */
-public class SlideMenuDialog extends Dialog {
+public class SlideMenuDialog extends Dialog implements OnSelectListener {
 
 	private Window window;
 
@@ -45,7 +45,7 @@ public class SlideMenuDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.slide_menu_dialog);
 		LinearLayout layoutMenu = (LinearLayout) findViewById(R.id.layout_menu);
-		BottomMenuBuilder.buildMenu(getContext(), layoutMenu, menus, listener, true);
+		BottomMenuBuilder.buildMenu(getContext(), layoutMenu, menus, this, true);
 		findViewById(R.id.layout).setOnClickListener(new SlideMenuDismissListener(this));
 	}
 
@@ -60,5 +60,12 @@ public class SlideMenuDialog extends Dialog {
 
 		setCanceledOnTouchOutside(true);
 		this.show();
+	}
+
+	/** A choice closes the menu, then goes to the listener. */
+	@Override
+	public void onMenuSelected(int type) {
+		dismiss();
+		listener.onMenuSelected(type);
 	}
 }

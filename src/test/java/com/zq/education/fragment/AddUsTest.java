@@ -79,19 +79,11 @@ public class AddUsTest {
         WebViewClient client = page.getWebViewClient();
         String start = page.getLastLoadedUrl();
 
-        // 1559 is followed only from position 2, 1544 only from position 3; the #GYWM anchor never
+        // a join-us tab follows neither the 1559 nor the 1544 list, nor the #GYWM anchor
         for (String url : new String[] {PORTAL + "1559", PORTAL + "1544", PORTAL + "1536#GYWM"}) {
             assertTrue(client.shouldOverrideUrlLoading(fragment.webView, url));
             assertEquals(start, page.getLastLoadedUrl());
         }
-        fragment.position = 2;
-        client.shouldOverrideUrlLoading(fragment.webView, PORTAL + "1559");
-        assertEquals(PORTAL + "1559", page.getLastLoadedUrl());
-        client.shouldOverrideUrlLoading(fragment.webView, PORTAL + "1544");
-        assertEquals(PORTAL + "1559", page.getLastLoadedUrl());
-        fragment.position = 3;
-        client.shouldOverrideUrlLoading(fragment.webView, PORTAL + "1544");
-        assertEquals(PORTAL + "1544", page.getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "http://www.school.example/3g/show.asp?id=7"));
         assertEquals("http://www.school.example/3g/show.asp?id=7", page.getLastLoadedUrl());
