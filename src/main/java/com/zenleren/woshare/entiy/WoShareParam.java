@@ -15,11 +15,23 @@ public class WoShareParam {
 		return linkUrl;
 	}
 
+	public void setLinkUrl(String linkUrl) {
+		this.linkUrl = linkUrl;
+	}
+
 	public String getCallBackUrl() {
 		return callBackUrl;
 	}
 
+	public void setCallBackUrl(String callBackUrl) {
+		this.callBackUrl = callBackUrl;
+	}
+
 	public String getWoShareType() {
 		return woShareType;
+	}
+
+	public void setWoShareType(String woShareType) {
+		this.woShareType = woShareType;
 	}
 }

@@ -33,12 +33,12 @@ public class UrlParamParser {
     			String[] keyandvalues=query.split("&");
     			String[] keyvalue=null;
     			for(int i=0;i<keyandvalues.length;i++){
-    				keyvalue=keyandvalues[i].split("=");
+    				keyvalue=keyandvalues[i].split("=", 2);
     				parameters.put(keyvalue[0], keyvalue[1]);
     				Log.i(TAG, "参数："+keyvalue[0]+":"+keyvalue[1]);
     			}
     		} else if(query.indexOf('=') != -1) {
-    			String[] keyvalue=query.split("=");
+    			String[] keyvalue=query.split("=", 2);
     			parameters.put(keyvalue[0], keyvalue[1]);
     			Log.i(TAG, "参数："+keyvalue[0]+":"+keyvalue[1]);
     		}

@@ -15,6 +15,14 @@ public class AuthRequestInfo implements Serializable {
 		return schemes;
 	}
 
+	public void setSchemes(String schemes) {
+		this.schemes = schemes;
+	}
+
+	public String getAction() {
+		return action;
+	}
+
 	public void setAction(String action) {
 		this.action = action;
 	}

@@ -23,6 +23,10 @@ public class AuthResponeInfo implements Serializable {
 		this.token = token;
 	}
 
+	public String getGuid() {
+		return guid;
+	}
+
 	public void setGuid(String guid) {
 		this.guid = guid;
 	}
@@ -35,12 +39,24 @@ public class AuthResponeInfo implements Serializable {
 		this.igpd = igpd;
 	}
 
+	public String getRem() {
+		return rem;
+	}
+
 	public void setRem(String rem) {
 		this.rem = rem;
 	}
 
+	public String getSessionId() {
+		return sessionId;
+	}
+
 	public void setSessionId(String sessionId) {
 		this.sessionId = sessionId;
+	}
+
+	public String getUserCode() {
+		return userCode;
 	}
 
 	public void setUserCode(String userCode) {

@@ -18,12 +18,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zq.education.R;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** The app-recommendation popup (the user tab's menu Type 2) and the download page it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,13 +72,18 @@ public class AppRecommendTest {
     }
 
     @Test
-    public void downloadPageLoadsTheAppsUrlAndFollowsLinksInPlace() {
+    public void downloadPageLoadsTheAppsUrlAndFollowsLinksInPlace() throws Exception {
+        StubServer server = TestServer.start();
         UserCenterBottomMenuWindow popup = openPopup();
         tap((GridView) popup.findViewById(R.id.gridAppList), 0);
         DownloadAppActivity page = next(popup, DownloadAppActivity.class);
         WebView web = (WebView) page.findViewById(R.id.wvDownloadPage);
         assertEquals("http://www.sharehub.example/download/woshare.html", shadowOf(web).getLastLoadedUrl());
         String link = "http://www.sharehub.example/download/woshare.apk";
+        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("href=\"" + link + "\""));
+        TestServer.stop(server);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }

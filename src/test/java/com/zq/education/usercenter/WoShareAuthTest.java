@@ -10,17 +10,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.zenleren.woshare.activity.GSTipDialog;
 import com.zenleren.woshare.activity.WoShareCarAuntActivity;
 import com.zenleren.woshare.entiy.WoShareParam;
 import com.zenleren.woshare.entiy.WoShareResult;
 import com.zq.education.R;
+import com.zq.stubserver.StubServer;
+import com.zq.stubserver.TestServer;
 import com.zq.woshare.auth.AuthCallback;
 import com.zq.woshare.auth.AuthManager;
 import com.zq.woshare.auth.AuthRequestInfo;
@@ -34,15 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The WoShare SDK's prompt, its generic web flow and the app-to-app auth, each played against the test. */
+/** The WoShare SDK's prompt, its generic web flow (on the stand-in's sign-in page) and the app-to-app auth. */
 @RunWith(RobolectricTestRunner.class)
 public class WoShareAuthTest {
 
-    private static final Gson GSON = new Gson();
     private static final String CALLBACK = "http://app.example/woshare/callback";
 
     public static class TipDialog extends GSTipDialog {
@@ -115,36 +113,48 @@ public class WoShareAuthTest {
     }
 
     @Test
-    public void webFlowLoadsTheLinkAndReportsTheCallbackPagesResult() {
-        CarAunt.param = GSON.fromJson("{linkUrl:'http://www.sharehub.example/?SiteCode=S1&CallBackUrl=" + CALLBACK
-                + "',callBackUrl:'" + CALLBACK + "',woShareType:'2'}", WoShareParam.class);
+    public void webFlowReportsTheSignedInUserOrTheRefusal() throws Exception {
+        StubServer server = TestServer.start();
+        String link = "http://www.sharehub.example/auth?SiteCode=S1&CallBackUrl=" + CALLBACK;
+        CarAunt.param = new WoShareParam();
+        CarAunt.param.setLinkUrl(link);
+        CarAunt.param.setCallBackUrl(CALLBACK);
+        CarAunt.param.setWoShareType("2");
         CarAunt flow = Robolectric.buildActivity(CarAunt.class).setup().get();
-        WebView web = flow.webView;
-        assertEquals("http://www.sharehub.example/?SiteCode=S1&CallBackUrl=" + CALLBACK, shadowOf(web).getLastLoadedUrl());
-        WebViewClient page = shadowOf(web).getWebViewClient();
-        page.onPageStarted(web, "http://www.sharehub.example/login", null);
-        page.onPageFinished(web, "http://www.sharehub.example/login");
-        assertEquals(View.VISIBLE, flow.findViewById(R.id.GSBtnRefresh).getVisibility());
-        page.onPageStarted(web, CALLBACK + "?ResultCode=1&UserCode=WS10001&NickName=%E5%B0%8F%E5%BC%A0&msg=ok", null);
-        JsonObject result = GSON.toJsonTree(flow.result).getAsJsonObject();
-        assertEquals("WS10001", result.get("userCode").getAsString());
-        assertEquals("小张", result.get("nickName").getAsString());
-        assertEquals("2", result.get("woShareType").getAsString());
-        page.onPageStarted(web, CALLBACK + "?ResultCode=0&msg=denied", null);
-        assertEquals("denied", ShadowToast.getTextOfLatestToast());
-        page.onPageStarted(web, CALLBACK + "?CloseWoshare=1", null);
+        assertEquals(link, shadowOf(flow.webView).getLastLoadedUrl());
+        load(flow, link + "&UserName=zhangsan");
+        WoShareResult result = flow.result;
+        assertEquals(Arrays.asList("1", "zhangsan", "小张", "OPEN10001", "upload/head/1.png", "WS10001", "2"), Arrays.asList(
+                result.getResultCode(), result.getAccount(), result.getNickName(), result.getOpenId(), result.getPic(),
+                result.getUserCode(), result.getWoShareType()));
+        load(flow, link + "&UserName=lisi"); // no nickname: an empty value in the callback
+        assertEquals(Arrays.asList("WS10002", ""), Arrays.asList(flow.result.getUserCode(), flow.result.getNickName()));
+        load(flow, link + "&UserName=nobody");
+        assertEquals("用户名不存在", ShadowToast.getTextOfLatestToast());
+        load(flow, link + "&Cancel=1");
         assertEquals(2, flow.failures);
         CarAunt.param = null;
         CarAunt none = Robolectric.buildActivity(CarAunt.class).setup().get();
         assertTrue(none.isFinishing() && none.failures == 1);
+        TestServer.stop(server);
+    }
+
+    /** Submits the sign-in page as the web view would and hands the page it redirects to to the web view's client. */
+    private static void load(CarAunt flow, String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        assertEquals(302, connection.getResponseCode());
+        shadowOf(flow.webView).getWebViewClient().onPageStarted(flow.webView, connection.getHeaderField("Location"), null);
     }
 
     private static AuthRequestInfo request() {
-        return GSON.fromJson("{schemes:'com.zq.education'}", AuthRequestInfo.class);
+        AuthRequestInfo request = new AuthRequestInfo();
+        request.setSchemes("com.zq.education");
+        return request;
     }
 
     private static void answer(Intent launch, AuthResponeInfo info) {
-        String action = GSON.toJsonTree(launch.getSerializableExtra("obj")).getAsJsonObject().get("action").getAsString();
+        String action = ((AuthRequestInfo) launch.getSerializableExtra("obj")).getAction();
         assertEquals("com.zq.education.intent.action.AuthReceiver", action);
         // the companion app answers with a broadcast
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action).putExtra("obj", info));
@@ -161,10 +171,12 @@ public class WoShareAuthTest {
         assertEquals(companion, launch.getComponent());
         AuthResponeInfo info = new AuthResponeInfo();
         info.setToken("token-1");
+        info.setUserCode("WS10001");
         answer(launch, info);
         answer(launch, info); // answered once: the receiver is gone
         assertEquals(1, answers.calls.size());
         assertEquals("token-1", ((AuthResponeInfo) answers.calls.get(0)).getToken());
+        assertEquals("WS10001", ((AuthResponeInfo) answers.calls.get(0)).getUserCode());
     }
 
     @Test
