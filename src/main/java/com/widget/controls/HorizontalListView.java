@@ -122,7 +122,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             return;
         }
         if (dataChanged) {
-            // Rebuild from the start, then scroll back to where the list was.
+            // Rebuild from the start, then scroll back to where the list was, or to its end if it is now shorter.
             int oldCurrentX = currentX;
             initView();
             removeAllViewsInLayout();
@@ -143,6 +143,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         int dx = currentX - nextX;
         removeNonVisibleItems(dx);
         fillList(dx);
+        if (nextX > maxX) {
+            // The list's end came into view in this pass (after a data change it may end before the old offset).
+            nextX = maxX;
+            dx = currentX - nextX;
+            scroller.forceFinished(true);
+            fillList(dx);
+        }
         positionItems(dx);
         currentX = nextX;
         if (!scroller.isFinished()) {

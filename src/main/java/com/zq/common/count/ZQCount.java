@@ -51,6 +51,9 @@ public class ZQCount {
     private ZQCount() {
         Log.d(TAG, TAG);
         httpClient = new AsyncHttpClient();
+        if (System.getProperty("http.proxyHost") != null) {
+            httpClient.setProxy(System.getProperty("http.proxyHost"), Integer.parseInt(System.getProperty("http.proxyPort", "80")));
+        }
         fillDeviceInfo();
     }
 

@@ -8,18 +8,19 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.loopj.android.http.AsyncHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,13 +30,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ZQCountTest {
-    private final BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
-    private HttpServer server;
+    private static final BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
+    private static HttpServer server;
     private Context context;
     private ZQCount count;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -46,18 +47,28 @@ public class ZQCountTest {
             posts.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
         });
         server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void setUp() {
+        // ZQCount is a singleton that survives between tests, and its client reads the proxy setting when the
+        // first getInstance creates it; so the server stays up, on one port, for the whole class.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         context = RuntimeEnvironment.getApplication();
         count = ZQCount.getInstance();
-        // loopj's Apache HttpClient ignores http.proxyHost, so its own proxy setting sends log.example here.
-        Field client = ZQCount.class.getDeclaredField("httpClient");
-        client.setAccessible(true);
-        ((AsyncHttpClient) client.get(count)).setProxy("127.0.0.1", server.getAddress().getPort());
         count.setUserId("7");
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         DbOpenHelper.getInstance(context).closeDatabase();
     }
 
