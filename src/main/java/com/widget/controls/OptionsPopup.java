@@ -81,8 +81,8 @@ public class OptionsPopup {
     }
 
     /**
-     * context must be an Activity for the casts. Any exception ends setup silently, so later calls
-     * rely on popupWindow and listView having been created.
+     * context must be an Activity for the casts. Any exception is thrown on from the constructor, so
+     * later calls find popupWindow and listView created.
      */
     private void initPopup() {
     	try {
@@ -111,7 +111,7 @@ public class OptionsPopup {
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             listView.setOnItemClickListener(itemClickListener);
         } catch (Exception e) {
-            return;
+            throw new IllegalStateException(e);
         }
     }
 

@@ -41,6 +41,9 @@ public class LogDao {
 
     private DbOpenHelper dbHelper;
 
+    // ID of the last row loadLogs read; deleteLoadedLogs deletes the rows up to it.
+    private long lastLoadedId;
+
     public LogDao(Context context) {
         dbHelper = DbOpenHelper.getInstance(context);
     }
@@ -94,6 +97,7 @@ public class LogDao {
             Cursor cursor = db.rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 isRecord = true;
+                lastLoadedId = cursor.getLong(cursor.getColumnIndex("ID"));
                 // Each batch field is taken from the first row that holds a non-empty value. Later
                 // rows with different values are not kept, so all stored rows are reported under
                 // one set of device fields. Example: row 1 has an empty UserId and row 2 has "7",
@@ -148,16 +152,24 @@ public class LogDao {
             logDao.setEvents(logEvents);
             cursor.close();
 
-            // Reading drains the table: every row is deleted once read, before anything is sent.
+            // Reading keeps the rows; deleteLoadedLogs deletes them once the batch has been sent.
             // An empty table returns null rather than an empty batch.
-            if (isRecord) {
-                db.delete(TABLE_NAME, null, null);
-            } else {
+            if (!isRecord) {
                 return null;
             }
         }
         // When the database is not open, this batch has null fields and null events.
         return logDao;
+    }
+
+    /**
+     * Deletes the rows that the last loadLogs read, keeping any stored since.
+     */
+    public void deleteLoadedLogs() {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        if (db.isOpen()) {
+            db.delete(TABLE_NAME, "ID <= ?", new String[]{String.valueOf(lastLoadedId)});
+        }
     }
 
     /**

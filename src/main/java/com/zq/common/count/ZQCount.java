@@ -1,6 +1,7 @@
 package com.zq.common.count;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -115,7 +116,7 @@ public class ZQCount {
                     break;
             }
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
             logEvent = null;
         }
 
@@ -181,10 +182,10 @@ public class ZQCount {
                 Type type = new LogResultType(this).getType();
                 json = gson.toJson(logResult, type);
                 HttpEntity entity = new StringEntity(json, "utf-8");
-                this.postEntity(entity);
+                this.postEntity(entity, null);
                 Log.d(TAG, "postLog2Server=" + json);
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
         }
     }
@@ -195,7 +196,7 @@ public class ZQCount {
     public void sendStoredLogs() {
         try {
             LogDao dao = new LogDao(this.context);
-            // loadLogs empties the table before the post, so stored events are sent at most once.
+            // The stored events stay in the table until the server takes the post.
             LogBatch batch = dao.loadLogs();
             if (batch != null) {
                 Gson gson = new Gson();
@@ -204,20 +205,20 @@ public class ZQCount {
                 Type type = new StoredLogResultType(this).getType();
                 String json = gson.toJson(logResult, type);
                 HttpEntity entity = new StringEntity(json, "utf-8");
-                this.postEntity(entity);
+                this.postEntity(entity, dao);
                 Log.d(TAG, "postLog2ServerByDb=" + json);
             }
         } catch (Exception e) {
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
         }
     }
 
-    private void postEntity(HttpEntity entity) {
+    private void postEntity(HttpEntity entity, LogDao sentLogs) {
         httpClient.post(null,
                 ZQCount.LOG_URL,
                 entity,
                 "application/json;charset=UTF-8",
-                new LogPostHandler(this)
+                new LogPostHandler(this, sentLogs)
         );
     }
 
@@ -226,12 +227,18 @@ public class ZQCount {
      */
     private void fillDeviceInfo() {
         // Example: release "9", maker "Google" and model "Pixel 3" give osType "android-9" and
-        // machineType "Google-Pixel 3". softwareVersion holds the OS release string.
+        // machineType "Google-Pixel 3". softwareVersion holds the app's version name.
         osType = "android-" + Build.VERSION.RELEASE;
         clientType = "安卓手机";
         machineType = Build.MANUFACTURER + "-" + Build.MODEL;
         osVersion = "android-" + Build.VERSION.RELEASE;
-        softwareVersion = Build.VERSION.RELEASE;
+        if (context != null) {
+            try {
+                softwareVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.d(TAG, String.valueOf(e.getMessage()));
+            }
+        }
     }
 
     private String currentTimestamp() {

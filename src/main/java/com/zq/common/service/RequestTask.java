@@ -65,7 +65,7 @@ class RequestTask implements Runnable{
 			service.connect();
 			transport.call(SOAP_ACTION, soapEnvelope);
 			Object soapResult = soapEnvelope.getResponse();
-			result = soapResult.toString();
+			result = soapResult == null ? "" : soapResult.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
@@ -83,7 +83,7 @@ class RequestTask implements Runnable{
 		Log.i(this.service.type.getSimpleName(), methodName+"="+result);
 		Message msg=new Message();
 		msg.obj=result;
-		// Posted after every caught failure too, carrying "" in that case.
+		// Posted after every caught failure and a method without a result too, carrying "" then.
 		this.service.handler.sendMessage(msg);
 	}
 

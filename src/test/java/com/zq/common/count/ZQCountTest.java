@@ -1,5 +1,6 @@
 package com.zq.common.count;
 
+import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 public class ZQCountTest {
     private static final BlockingQueue<String> posts = new LinkedBlockingQueue<String>();
     private static HttpServer server;
+    private static volatile boolean failing;
     private Context context;
     private ZQCount count;
 
@@ -41,7 +43,7 @@ public class ZQCountTest {
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(body);
-            exchange.sendResponseHeaders(200, 2);
+            exchange.sendResponseHeaders(failing ? 500 : 200, 2);
             exchange.getResponseBody().write("ok".getBytes());
             exchange.close();
             posts.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
@@ -89,7 +91,24 @@ public class ZQCountTest {
         assertEquals("9", batch.get("sysId").getAsString());
         assertEquals(2, batch.getAsJsonArray("events").size());
         assertEquals("4", batch.getAsJsonArray("events").get(1).getAsJsonObject().get("eventType").getAsString());
-        assertNull(new LogDao(context).loadLogs());
+        until(() -> new LogDao(context).loadLogs() == null);
+    }
+
+    @Test
+    public void storedEventsStayUntilAPostSucceeds() throws Exception {
+        count.init(context, ZQCount.ProjectType.Teach, true);
+        count.submitEvent(count.buildEvent(ZQCount.EventType.START_COUNT));
+        failing = true;
+        count.sendStoredLogs();
+        nextBatch();
+        failing = false;
+        count.sendStoredLogs();
+        // An event stored while the post is under way is kept for the next send.
+        count.submitEvent(count.buildEvent(ZQCount.EventType.USER_LOGIN_COUNT));
+        JsonObject batch = nextBatch();
+        assertEquals(1, batch.getAsJsonArray("events").size());
+        assertEquals("13", batch.getAsJsonArray("events").get(0).getAsJsonObject().get("eventType").getAsString());
+        until(() -> new LogDao(context).loadLogs().getEvents().size() == 1);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zq.common.service;
 
 import static com.zq.education.Waits.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -71,5 +73,31 @@ public class RequestWebServiceTest {
         String sent = request.get();
         assertTrue(sent, sent.startsWith("http://edu-platform.example/interface/Activity.asmx http://edu-service.example/SignUp "));
         assertTrue(sent, sent.contains("<infoId>12</infoId>") && sent.contains("Android|1</"));
+    }
+
+    @Test
+    public void aMethodThatReturnsNoValueStillDeliversAResult() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().transferTo(new ByteArrayOutputStream());
+            byte[] reply = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                    + "<soap:Body><SignUpResponse xmlns=\"http://edu-service.example/\"/></soap:Body></soap:Envelope>").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+        AtomicBoolean delivered = new AtomicBoolean();
+        AtomicReference<InterfaceResult> result = new AtomicReference<InterfaceResult>();
+        new RequestWebService<InterfaceResult>(RuntimeEnvironment.getApplication()).execute("SignUp",
+                "http://edu-service.example/", "http://edu-platform.example/interface/Activity.asmx", null, r -> {
+                    result.set(r);
+                    delivered.set(true);
+                }, InterfaceResult.class);
+        until(delivered::get);
+        assertNull(result.get());
     }
 }
