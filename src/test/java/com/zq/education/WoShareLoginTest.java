@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.zenleren.woshare.util.AppInfoXmlParser;
 import com.zq.education.config.SharedPrefsHelper;
 import com.zq.education.usercenter.LoginWoShareActivity;
 import com.zq.stubserver.StubServer;
@@ -32,7 +33,7 @@ import java.net.URL;
 public class WoShareLoginTest {
 
     private static final String SIGN_IN_PAGE = "http://www.sharehub.example/?SiteCode=EDU0001"
-            + "&CallBackUrl=http://edu-platform.example/woshare/callback.aspx&IsMobile=1&css=hjy";
+            + "&CallBackUrl=http%3A%2F%2Fedu-platform.example%2Fwoshare%2Fcallback.aspx&IsMobile=1&css=hjy";
 
     private StubServer server;
     private ActivityController<MainActivity> mainController;
@@ -73,6 +74,20 @@ public class WoShareLoginTest {
 
         backToMain(login);
         Waits.until(() -> "lisi".equals(UserCenterTest.name(main)));
+    }
+
+    @Test
+    public void aTokenTheSessionServiceRefusesReports110() throws Exception {
+        LoginWoShareActivity login = login();
+        load(login, redirect(SIGN_IN_PAGE + "&UserName=lisi").replaceFirst("access_token=\\w+", "access_token=expired"));
+        Waits.until(login::isFinishing);
+        assertEquals(110, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void sdkConfigIsReadWithoutSpaceBetweenItsTags() throws Exception {
+        String xml = "<DevInfor><WoShare SiteCode=\"S1\" CallBackUrl=\"http://app.example/back\"/></DevInfor>";
+        assertEquals("S1", AppInfoXmlParser.parseAppInfo(xml).get("SiteCode"));
     }
 
     @Test

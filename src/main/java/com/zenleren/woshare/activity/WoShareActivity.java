@@ -2,6 +2,7 @@ package com.zenleren.woshare.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class WoShareActivity extends Activity {
 	private String buildLoginUrl(Context context, int loginType) {
 
 		String url = ApiUrls.WWW_BASE_URL + "?" + "SiteCode=" + siteCode + "&"
-				+ "CallBackUrl=" + callBackUrl + "&IsMobile=1";
+				+ "CallBackUrl=" + Uri.encode(callBackUrl) + "&IsMobile=1";
 
 		// 设置外链css
 		if (!TextUtils.isEmpty(css)) {
@@ -188,13 +189,13 @@ public class WoShareActivity extends Activity {
 		case 3:
 			// 绑定页, BindType=1
 			url = ApiUrls.WWW_BASE_URL + "otherBind/Other.aspx?" + "BindType=1"
-					+ "&" + "CallBackUrl=" + callBackUrl + "&" + "SiteCode="
+					+ "&" + "CallBackUrl=" + Uri.encode(callBackUrl) + "&" + "SiteCode="
 					+ siteCode;
 			break;
 		case 4:
 			// 绑定页, BindType=2
 			url = ApiUrls.WWW_BASE_URL + "otherBind/Other.aspx?" + "BindType=2"
-					+ "&" + "CallBackUrl=" + callBackUrl + "&" + "SiteCode="
+					+ "&" + "CallBackUrl=" + Uri.encode(callBackUrl) + "&" + "SiteCode="
 					+ siteCode;
 			break;
 		default:
@@ -251,7 +252,7 @@ public class WoShareActivity extends Activity {
 				return;
 			}
 			
-			Log.e(TAG, "登录成功 token = " + authResult.getToken());
+			Log.e(TAG, "登录成功");
 			// 开线程校验用户session, 返回的errormessage即usercode
 			new AuthTask().execute(authResult);
 		}
@@ -291,8 +292,12 @@ public class WoShareActivity extends Activity {
 					onAuthResult(authInfo);
 					onAuthSuccess(authInfo.getToken(), usercode);
 					onLoginSuccess(authInfo.getToken(),usercode,authInfo.getIgpd());
+				} else {
+					onLoginFailed();
 				}
 				super.onPostExecute(session);
+			} else {
+				onLoginFailed();
 			}
 		}
 

@@ -30,7 +30,6 @@ public class AppInfoXmlParser {
 			case XmlPullParser.START_TAG:
 				if (parser.getName().equals("DevInfor")) {
 					Log.i(TAG, "DevInfor");
-					parser.next();
 				}else if(parser.getName().equals("WoShare")){
 					for (int i = 0; i < parser.getAttributeCount(); i++) {
 						Log.i(TAG, "WoShare "+ parser.getAttributeName(i)+

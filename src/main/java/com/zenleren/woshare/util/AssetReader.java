@@ -27,6 +27,7 @@ public class AssetReader {
 			while(( line = bufReader.readLine()) != null) {
 				page += line;
 			}
+			bufReader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			page = null;

@@ -338,7 +338,7 @@ public final class StringUtils {
 	 * @return 是整数返回true，否则返回false
 	 */
 	public static boolean isInteger(String value) {
-		String regex = "^[-\\+]?[\\d]*$";
+		String regex = "^[-\\+]?[\\d]+$";
 		return Pattern.compile(regex).matcher(value).matches();
 	}
 
@@ -350,7 +350,7 @@ public final class StringUtils {
 	 * @return 是小数返回true，否则返回false
 	 */
 	public static boolean isDecimal(String value) {
-		String regex = "^[-\\+]?[.\\d]*$";
+		String regex = "^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$";
 		return Pattern.compile(regex).matcher(value).matches();
 	}
 

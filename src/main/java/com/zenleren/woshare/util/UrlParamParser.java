@@ -18,14 +18,6 @@ public class UrlParamParser {
     	}
     	int index = URL.indexOf('?');
     	if(index != -1) {
-    		// 以utf-8解码url
-			try {
-				URL = URLDecoder.decode(URL,"utf-8");
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
-			}
-			// 解码后长度可能变化，重新定位'?'
-			index = URL.indexOf('?');
     		final String condition = URL.substring(0, index);
     		final String query = URL.substring(index + 1);
     		Map<String, String> parameters = new HashMap<String, String>();
@@ -33,12 +25,12 @@ public class UrlParamParser {
     			String[] keyandvalues=query.split("&");
     			String[] keyvalue=null;
     			for(int i=0;i<keyandvalues.length;i++){
-    				keyvalue=keyandvalues[i].split("=", 2);
+    				keyvalue=decode(keyandvalues[i].split("=", 2));
     				parameters.put(keyvalue[0], keyvalue[1]);
     				Log.i(TAG, "参数："+keyvalue[0]+":"+keyvalue[1]);
     			}
     		} else if(query.indexOf('=') != -1) {
-    			String[] keyvalue=query.split("=", 2);
+    			String[] keyvalue=decode(query.split("=", 2));
     			parameters.put(keyvalue[0], keyvalue[1]);
     			Log.i(TAG, "参数："+keyvalue[0]+":"+keyvalue[1]);
     		}
@@ -46,4 +38,17 @@ public class UrlParamParser {
     	}
     	return null;
     }
+
+	/** 以utf-8解码拆分出的键和值，没有'='的参数值为空串 */
+	private static String[] decode(String[] keyvalue) {
+		String[] decoded = {keyvalue[0], keyvalue.length > 1 ? keyvalue[1] : ""};
+		try {
+			for (int i = 0; i < decoded.length; i++) {
+				decoded[i] = URLDecoder.decode(decoded[i], "utf-8");
+			}
+		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		}
+		return decoded;
+	}
 }

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.List;
@@ -33,7 +34,12 @@ public class AuthManager{
 			String action = reQuestInfo.getSchemes()+".intent.action.AuthReceiver";
 			intentFilter.addAction(action);
 			AuthReceiver authReceiver = new AuthReceiver(activity, action, callback);
-			activity.registerReceiver(authReceiver, intentFilter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				// 结果由Wo分享应用发来，须注册为导出的接收器
+				activity.registerReceiver(authReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+			} else {
+				activity.registerReceiver(authReceiver, intentFilter);
+			}
 			
 			//传递数据
 			reQuestInfo.setAction(action);
@@ -62,7 +68,7 @@ public class AuthManager{
 		}
 		
 		try{
-			context.getPackageManager().getApplicationInfo(appKey, PackageManager.GET_UNINSTALLED_PACKAGES);
+			context.getPackageManager().getApplicationInfo(appKey, 0);
 			
 			appInstalled = true;
 		}catch(NameNotFoundException e){}
@@ -81,6 +87,7 @@ public class AuthManager{
 			pi = context.getPackageManager().getPackageInfo(packagename, 0);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
         resolveIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -90,7 +97,7 @@ public class AuthManager{
 
         List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo ri = apps.iterator().next();
+        ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
         if (ri != null ) {
             String packageName = ri.activityInfo.packageName;
             String className = ri.activityInfo.name;

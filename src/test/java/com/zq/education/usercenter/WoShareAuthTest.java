@@ -129,6 +129,11 @@ public class WoShareAuthTest {
                 result.getUserCode(), result.getWoShareType()));
         load(flow, link + "&UserName=lisi"); // no nickname: an empty value in the callback
         assertEquals(Arrays.asList("WS10002", ""), Arrays.asList(flow.result.getUserCode(), flow.result.getNickName()));
+        // each value comes encoded; a parameter without '=' is read as empty
+        shadowOf(flow.webView).getWebViewClient().onPageStarted(flow.webView,
+                CALLBACK + "?ResultCode=1&NickName=Tom%26Jerry%3D1&UserCode=WS10009&Pic", null);
+        assertEquals(Arrays.asList("Tom&Jerry=1", "WS10009", ""),
+                Arrays.asList(flow.result.getNickName(), flow.result.getUserCode(), flow.result.getPic()));
         load(flow, link + "&UserName=nobody");
         assertEquals("用户名不存在", ShadowToast.getTextOfLatestToast());
         load(flow, link + "&Cancel=1");
