@@ -25,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import java.util.List;
 public class BrandTabTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private PullToRefreshGridView pull;
     private GridView grid;
@@ -44,7 +48,8 @@ public class BrandTabTest {
     @Before
     public void start() throws Exception {
         server = TestServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         StartApp.awaitHome(activity);
         ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,5 +93,18 @@ public class BrandTabTest {
         grid.performItemClick(null, 1, 1);
         Intent next = Waits.started(activity, BrandDetailsActivity.class);
         assertEquals(new AgencyService().getAgencyList(1, 10).getResults().get(1).getId().intValue(), next.getIntExtra("id", -1));
+    }
+
+    /** A page that comes back empty after the screen has gone shows no toast and does not fail. */
+    @Test
+    public void anEmptyPageAfterTheScreenIsGoneIsDropped() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        server.stop();
+        Pulls.pullDown(pull);
+        controller.pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

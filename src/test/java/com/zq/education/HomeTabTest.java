@@ -36,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,5 +170,16 @@ public class HomeTabTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** Banners asked for before a rotation come to the screen built after it; the old screen's load fails nothing. */
+    @Test
+    public void bannersLoadingDuringARotationShowOnTheNewScreen() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        background.runAll();
+        ShadowLooper.idleMainLooper();
+        assertEquals(banners.get(0).getTitle(), ((TextView) rotated.get().findViewById(R.id.txtSlideTitle)).getText().toString());
     }
 }

@@ -30,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ import java.util.function.IntFunction;
 public class ListTabsTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final InformationService info = new InformationService();
     private final ActivityService activities = new ActivityService();
@@ -50,7 +54,8 @@ public class ListTabsTest {
     @Before
     public void start() throws Exception {
         server = TestServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         StartApp.awaitHome(activity);
     }
 
@@ -136,5 +141,41 @@ public class ListTabsTest {
         PullToRefreshGridView pull = (PullToRefreshGridView) ((PageTabAdapter) pager.getAdapter())
                 .getItem(0).getView().findViewById(R.id.pullToRefreshGridView);
         assertNull(pull.getRefreshableView().getAdapter());
+    }
+
+    /** Two lists whose first page did not come ask for page 1 again when shown again, once the server is back. */
+    @Test
+    public void aListWhoseFirstPageFailedShowsPageOneWhenShownAgain() throws Exception {
+        server.stop();
+        ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(2).performClick();
+        Waits.until(() -> ShadowToast.shownToastCount() == 1);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pageTabInformation)).getChildAt(0);
+        strip.getChildAt(1).performClick();
+        Waits.until(() -> ShadowToast.shownToastCount() == 2);
+        server = TestServer.start();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPageInformation);
+        List<List<?>> firstPages = List.of(info.getNewsList(1, 10).getResults(), info.getHotInfoList(1, 10).getResults());
+        for (int tab : new int[] {0, 1}) {
+            strip.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            GridView grid = ((PullToRefreshGridView) ((PageTabAdapter) pager.getAdapter()).getItem(tab).getView()
+                    .findViewById(R.id.pullToRefreshGridView)).getRefreshableView();
+            Waits.until(() -> grid.getAdapter() != null);
+            assertEquals(ids(firstPages.get(tab)), shownIds(grid));
+        }
+    }
+
+    /** The activity list's first page comes back empty after the screen has gone: nothing is shown, nothing fails. */
+    @Test
+    public void aFirstPageThatComesAfterTheScreenIsGoneIsDropped() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        server.stop();
+        ((ViewGroup) activity.findViewById(R.id.layout_bottom_menu)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

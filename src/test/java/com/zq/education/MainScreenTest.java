@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zq.common.file.FileHelper;
+import com.zq.controls.pullrefreshview.PullToRefreshWebView;
+import com.zq.education.fragment.ZQWebFragment;
 import com.zq.education.home.activity.SearchActivity;
 import com.zq.education.util.SlideMenuDialog;
 import com.zq.stubserver.StubServer;
@@ -127,5 +130,16 @@ public class MainScreenTest {
             search.findViewById(R.id.imgBack).performClick();
             assertTrue(search.isFinishing());
         }
+    }
+
+    /** Back in a web page whose first page has not committed (the WebView has no URL yet) does nothing. */
+    @Test
+    public void webPageBackBeforeItsFirstPageStaysPut() {
+        ZQWebFragment web = activity.createWebFragment("http://www.school.example/3g/list.asp?id=1550", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragmentRoot, web).commitNow();
+        WebView webView = ((PullToRefreshWebView) web.getView().findViewById(R.id.layout_webview)).getRefreshableView();
+        shadowOf(webView).pushEntryToHistory(null);
+        web.goBackIfNeeded();
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
     }
 }

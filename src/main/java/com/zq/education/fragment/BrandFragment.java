@@ -65,7 +65,7 @@ public class BrandFragment extends Fragment {
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView.setHorizontalSpacing(16);
 		gridView.setVerticalSpacing(16);
 		refreshGrid.setPullRefreshEnabled(true);
@@ -115,15 +115,16 @@ public class BrandFragment extends Fragment {
 	 */
 	protected void showBrands(BrandAgencyResult result) {
 		// A null or empty page ends loading: more-data is turned off, both refresh indicators are
-		// stopped and a toast is shown.
+		// stopped and, while the fragment is still added, a toast is shown.
 		if (result == null
 				|| result.getResults() == null
 				|| result.getResults().size() == 0) {
 			refreshGrid.setHasMoreData(false);
 			refreshGrid.onPullDownRefreshComplete();
 			refreshGrid.onPullUpRefreshComplete();
-			Toast.makeText(BrandFragment.this.getActivity(), "查询不到数据",
-					Toast.LENGTH_SHORT).show();
+			if (isAdded())
+				Toast.makeText(BrandFragment.this.getActivity(), "查询不到数据",
+						Toast.LENGTH_SHORT).show();
 			return;
 		}
 

@@ -231,7 +231,8 @@ public class HomeFragment extends Fragment {
 			viewFlow.setmSideBuffer(result.getResults() != null ? result
 					.getResults().size() : 0);
 			
-			if (result.getResults() != null && result.getResults().size() >= 1) {
+			// A fragment whose activity has gone (a rotation) has no window left to size the banner for.
+			if (isAdded() && result.getResults() != null && result.getResults().size() >= 1) {
 				DisplayMetrics dm = new DisplayMetrics();
 				getActivity().getWindowManager().getDefaultDisplay()
 						.getMetrics(dm);

@@ -9,7 +9,7 @@ class ZQWebDownloadListener implements android.webkit.DownloadListener {
     }
 
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (url != null && url.startsWith("http://"))
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
             zqWebFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
     }
 

@@ -56,7 +56,7 @@ public class ZQWebFragment extends Fragment {
 	public void goBackIfNeeded() {
 		System.out.println("webview.geturl==" + webView.getUrl());
 		System.out.println("url==" + url);
-		if (!webView.getUrl().equals(url)) {
+		if (!url.equals(webView.getUrl())) {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			}

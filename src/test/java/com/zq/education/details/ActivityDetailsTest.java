@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -135,5 +136,16 @@ public class ActivityDetailsTest {
         tapDialogButton("我的活动");
         Intent mine = started(running, MyActivitiesListActivity.class);
         assertEquals("2", mine.getStringExtra("userid"));
+    }
+
+    /** A screen the system re-creates (a rotation) still shows its activity's details and albums. */
+    @Test
+    public void recreatedScreenShowsTheSameActivity() throws Exception {
+        ActivityDetailsActivity screen = Robolectric.buildActivity(ActivityDetailsActivity.class,
+                new Intent(context, ActivityDetailsActivity.class).putExtra("id", 5)).setup().recreate().get();
+        until(() -> html(screen.findViewById(R.id.wvActivityContent)).contains("少儿英语演讲比赛报名进行中"));
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.pullToRefreshGridView)).getRefreshableView();
+        until(() -> grid.getAdapter() != null);
+        assertEquals(2, grid.getAdapter().getCount());
     }
 }

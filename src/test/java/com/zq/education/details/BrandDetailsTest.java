@@ -1,7 +1,9 @@
 package com.zq.education.details;
 
 import static com.zq.education.Waits.fragment;
+import static com.zq.education.Waits.ids;
 import static com.zq.education.Waits.open;
+import static com.zq.education.Waits.shownIds;
 import static com.zq.education.Waits.started;
 import static com.zq.education.Waits.text;
 import static com.zq.education.Waits.until;
@@ -25,6 +27,7 @@ import com.zq.education.brand.fragment.AgencyStarFragment;
 import com.zq.education.brand.fragment.CourseIntroductionFragment;
 import com.zq.education.brand.fragment.CourseMienFragment;
 import com.zq.education.brand.fragment.TeacherTalentFragment;
+import com.zq.education.interfaces.InformationService;
 import com.zq.education.interfaces.result.CourseResult;
 import com.zq.stubserver.StubServer;
 import com.zq.stubserver.TestServer;
@@ -33,8 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A brand's page (from the brand grid): its header, its four tabs with paging, and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +102,37 @@ public class BrandDetailsTest {
             int titleView = titleViews[i];
             until(() -> text(detail, titleView).equals(item.getTitle()));
         }
+    }
+
+    /** Two tabs whose first page did not come show their page 1 when shown again, once the server is back. */
+    @Test
+    public void aTabWhoseFirstPageFailedShowsPageOneWhenShownAgain() throws Exception {
+        server.stop();
+        BrandDetailsActivity failed = open(new Intent(RuntimeEnvironment.getApplication(), BrandDetailsActivity.class).putExtra("id", 1));
+        until(() -> ShadowToast.shownToastCount() == 1);
+        ViewGroup tabStrip = (ViewGroup) ((ViewGroup) failed.findViewById(R.id.pageTabBrand)).getChildAt(0);
+        tabStrip.getChildAt(3).performClick();
+        until(() -> ShadowToast.shownToastCount() == 2);
+        server = TestServer.start();
+        Class<?>[] tabs = {CourseIntroductionFragment.class, AgencyStarFragment.class};
+        int[] positions = {0, 3}, counts = {10, 3};
+        for (int i = 0; i < tabs.length; i++) {
+            tabStrip.getChildAt(positions[i]).performClick();
+            GridView grid = ((PullToRefreshGridView) fragment(failed, tabs[i]).getView()
+                    .findViewById(R.id.pullToRefreshGridView)).getRefreshableView();
+            until(() -> grid.getAdapter() != null);
+            assertEquals(counts[i], grid.getAdapter().getCount());
+        }
+    }
+
+    /** A brand page the system re-creates (a rotation) still lists that brand's courses. */
+    @Test
+    public void recreatedPageListsTheSameBrandsCourses() throws Exception {
+        BrandDetailsActivity rotated = Robolectric.buildActivity(BrandDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BrandDetailsActivity.class).putExtra("id", 2)).setup().recreate().get();
+        GridView grid = ((PullToRefreshGridView) fragment(rotated, CourseIntroductionFragment.class).getView()
+                .findViewById(R.id.pullToRefreshGridView)).getRefreshableView();
+        until(() -> grid.getAdapter() != null);
+        assertEquals(ids(new InformationService().getCourseListByAgency(2, 1, 10).getResults()), shownIds(grid));
     }
 }

@@ -75,7 +75,7 @@ public class ActivityResult implements Serializable {
             ActivityResult activityResult = new ActivityResult();
             activityResult.setTitle("活动标题" + (1 + i + ((currentPage - 1) * pageCount)));
             activityResult.setContent("活动" + (1 + i + ((currentPage - 1) * pageCount)) + "内容...............");
-            activityResult.setBeginTime("1015-6-30");
+            activityResult.setBeginTime("2015-6-30");
             activityResult.setEndTime("2015-7-2");
             activityResult.setFace("");
             activityResult.setState("进行中");

@@ -33,16 +33,21 @@ public class ActivityDetailsFragment extends Fragment {
     }
 
     /**
-     * The id comes only through this constructor. A fragment recreated through the no-arg
-     * constructor keeps -1 and loads nothing.
+     * The id also goes into the arguments, so a fragment the system recreates through the no-arg
+     * constructor reads it back in onCreateView.
      */
     public ActivityDetailsFragment(int activityId) {
         this.activityId = activityId;
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", activityId);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_details_fragment_layout, container, false);
+        if (getArguments() != null)
+            activityId = getArguments().getInt("id", -1);
         imageView = (NetImageView) view.findViewById(R.id.imgActivityImageFace);
         // height follows the width at a 4:3 ratio
         imageView.getLayoutParams().height = DimensionUtil.getScaledHeight(getActivity(), 0.0F, 1, 4.0F, 3.0F);

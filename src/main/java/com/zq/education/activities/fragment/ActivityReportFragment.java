@@ -57,7 +57,7 @@ public class ActivityReportFragment extends BaseFragment {
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSelector(new ColorDrawable(0));
-        gridView.setCacheColorHint(R.color.transparent);
+        gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new ReportItemClickListener(this));
         gridView.setVerticalSpacing(20);
         adapter = new ReportAdapter(this, getActivity(), R.layout.activity_gridview_item_2);
@@ -89,8 +89,12 @@ public class ActivityReportFragment extends BaseFragment {
                 refreshView.setHasMoreData(false);
                 refreshView.onPullDownRefreshComplete();
                 refreshView.onPullUpRefreshComplete();
-                if (firstLoad)
-                    Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+                if (firstLoad) {
+                    // Nothing is shown yet, so the next load asks for page 1 again.
+                    pageIndex = 1;
+                    if (isAdded())
+                        Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             adapter.addItems(result.getResults());

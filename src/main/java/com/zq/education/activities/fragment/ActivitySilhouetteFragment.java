@@ -29,8 +29,8 @@ public class ActivitySilhouetteFragment extends Fragment {
     private GridView gridView;
     private CommonAdapter<ActivitySketchListResult.ActivitySketchItemResult> adapter;
     /**
-     * Stays -1 when built through the no-arg constructor. Unlike the details fragment, the load in
-     * onCreateView still runs with -1.
+     * Stays -1 when built through the no-arg constructor without arguments. Unlike the details
+     * fragment, the load in onCreateView still runs with -1.
      */
     int activityId = -1;
 
@@ -49,6 +49,10 @@ public class ActivitySilhouetteFragment extends Fragment {
 
     public ActivitySilhouetteFragment(int activityId) {
         this.activityId = activityId;
+        // Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
+        Bundle arguments = new Bundle();
+        arguments.putInt("id", activityId);
+        setArguments(arguments);
     }
 
     final void resetPaging() {
@@ -62,6 +66,8 @@ public class ActivitySilhouetteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_tab_fragment_layout, container, false);
+        if (getArguments() != null)
+            activityId = getArguments().getInt("id", -1);
 
         // The no-data views start hidden and appear only when a load returns nothing.
         noDataLayout = (RelativeLayout) view.findViewById(R.id.layoutNoData);
@@ -82,7 +88,7 @@ public class ActivitySilhouetteFragment extends Fragment {
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSelector(new ColorDrawable(0));
-        gridView.setCacheColorHint(R.color.transparent);
+        gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new SilhouetteItemClickListener(this));
         adapter = new SilhouetteAdapter(this, getActivity(), R.layout.activity_details_silhouette_gridview_item);
         resetPaging();
@@ -115,7 +121,7 @@ public class ActivitySilhouetteFragment extends Fragment {
                 }
                 noDataLayout.setVisibility(View.VISIBLE);
                 titleText.setText("该活动暂无相关图片集");
-                titleText.setTextColor(getResources().getColor(R.color.gray));
+                titleText.setTextColor(titleText.getResources().getColor(R.color.gray));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleText.getLayoutParams();
                 // The cast assumes titleText sits in a RelativeLayout. The rule is added to its
                 // existing params, so other layout rules are kept.

@@ -49,6 +49,10 @@ public class AgencyStarFragment extends BaseFragment
 	{
 		super();
 		setType(type);
+		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
+		Bundle arguments = new Bundle();
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 
 	public void setType(int type)
@@ -73,6 +77,8 @@ public class AgencyStarFragment extends BaseFragment
 	{
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout,
 				container, false);
+		if (getArguments() != null)
+			type = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -91,7 +97,7 @@ public class AgencyStarFragment extends BaseFragment
 		gridView.setVerticalSpacing(24);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView.setOnItemClickListener(new AgencyStarItemClickListener(this));
 
 		adapter = new AgencyStarAdapter(this,
@@ -142,8 +148,11 @@ public class AgencyStarFragment extends BaseFragment
 				refreshView.onPullUpRefreshComplete();
 				if (firstLoad)
 				{
-					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
-							.show();
+					// Nothing is shown yet, so the next load asks for page 1 again.
+					pageIndex = 1;
+					if (isAdded())
+						Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
+								.show();
 				}
 
 				return;

@@ -49,6 +49,10 @@ public class CourseMienFragment extends BaseFragment
 	{
 		super();
 		setType(type);
+		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
+		Bundle arguments = new Bundle();
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 
 	/**
@@ -73,6 +77,8 @@ public class CourseMienFragment extends BaseFragment
 	{
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout,
 				container, false);
+		if (getArguments() != null)
+			type = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -89,7 +95,7 @@ public class CourseMienFragment extends BaseFragment
 		gridView.setVerticalSpacing(24);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView.setOnItemClickListener(new CourseMienItemClickListener(this));
 
 		adapter = new CourseMienAdapter(this,
@@ -140,8 +146,11 @@ public class CourseMienFragment extends BaseFragment
 				refreshView.onPullUpRefreshComplete();
 				if (firstLoad)
 				{
-					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
-							.show();
+					// Nothing is shown yet, so the next load asks for page 1 again.
+					pageIndex = 1;
+					if (isAdded())
+						Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
+								.show();
 				}
 
 				return;

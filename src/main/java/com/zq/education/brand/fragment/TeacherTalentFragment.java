@@ -49,6 +49,10 @@ public class TeacherTalentFragment extends BaseFragment
 	{
 		super();
 		setType(type);
+		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
+		Bundle arguments = new Bundle();
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 	
 	/**
@@ -75,6 +79,8 @@ public class TeacherTalentFragment extends BaseFragment
 		View view = inflater.inflate(
 				R.layout.page_tab_fragment_layout_s, container,
 				false);
+		if (getArguments() != null)
+			type = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -90,7 +96,7 @@ public class TeacherTalentFragment extends BaseFragment
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView
 				.setOnItemClickListener(new TeacherTalentItemClickListener(this));
 
@@ -142,8 +148,11 @@ public class TeacherTalentFragment extends BaseFragment
 				refreshView.onPullUpRefreshComplete();
 				if (firstLoad)
 				{
-					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
-							.show();
+					// Nothing is shown yet, so the next load asks for page 1 again.
+					pageIndex = 1;
+					if (isAdded())
+						Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT)
+								.show();
 				}
 
 				return;

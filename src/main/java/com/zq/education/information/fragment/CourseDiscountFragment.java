@@ -62,7 +62,7 @@ public class CourseDiscountFragment extends BaseFragment
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setSelector(new ColorDrawable(0));
-        gridView.setCacheColorHint(R.color.transparent);
+        gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new CourseDiscountItemClickListener(this));
         gridView.setVerticalSpacing(20);
         
@@ -125,7 +125,10 @@ public class CourseDiscountFragment extends BaseFragment
 				
 				if (firstPage)
 				{
-					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+					// Nothing is shown yet, so the next load asks for page 1 again.
+					pageIndex = 1;
+					if (isAdded())
+						Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
 				}
 				return;
 			}

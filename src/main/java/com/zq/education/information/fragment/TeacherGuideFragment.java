@@ -56,7 +56,7 @@ public class TeacherGuideFragment extends BaseFragment {
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView.setOnItemClickListener(new TeacherGuideItemClickListener(this));
 		gridView.setVerticalSpacing(20);
 		refreshView.setPullRefreshEnabled(true);
@@ -103,8 +103,12 @@ public class TeacherGuideFragment extends BaseFragment {
 				refreshView.setHasMoreData(false);
 				refreshView.onPullDownRefreshComplete();
 				refreshView.onPullUpRefreshComplete();
-				if(firstLoad)
-					Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+				if(firstLoad){
+					// Nothing is shown yet, so the next load asks for page 1 again.
+					pageIndex = 1;
+					if(isAdded())
+						Toast.makeText(getActivity(), "查询不到数据", Toast.LENGTH_SHORT).show();
+				}
 				
 			}else{
 				adapter.addItems(result.getResults());
