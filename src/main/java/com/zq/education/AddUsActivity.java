@@ -97,14 +97,15 @@ public class AddUsActivity extends FragmentActivity {
 
         /**
          * The titles fix the page count and how many fragments are made. Page i gets
-         * ZQWebFragment.newInstance(i).
+         * ZQWebFragment.newInstance(i), or after a re-creation the page the fragment manager restored.
          */
         private final String[] titles = { "人才理念", "薪酬福利", "工作机会" };
 
         public AddUsPagerAdapter(FragmentManager fm) {
             super(fm);
             for (int i = 0; i < titles.length; i++) {
-                fragments.add(ZQWebFragment.newInstance(i));
+                Fragment restored = fm.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+                fragments.add(restored != null ? (ZQWebFragment) restored : ZQWebFragment.newInstance(i));
             }
         }
 

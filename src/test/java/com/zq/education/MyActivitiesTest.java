@@ -2,7 +2,6 @@ package com.zq.education;
 
 import static com.zq.education.Waits.fragment;
 import static com.zq.education.Waits.logIn;
-import static com.zq.education.Waits.next;
 import static com.zq.education.Waits.settle;
 import static com.zq.education.Waits.started;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -130,12 +130,28 @@ public class MyActivitiesTest {
         }
     }
 
+    @Test
+    public void theTabsComeBackWithTheirListsWhenTheScreenIsRecreated() throws Exception {
+        start("WS10002");
+        ActivityController<MyActivitiesListActivity> screen = openScreen();
+        tab(screen.get(), 2); // all three tabs are in the fragment manager now
+        screen.recreate(); // as after a rotation: the fragment manager builds the tabs anew
+        for (Class<?> type : TABS) {
+            GridView grid = grid(fragment(screen.get(), type).getView()).getRefreshableView();
+            Waits.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        }
+    }
+
     /** User tab, then its "my activities" row. */
     private MyActivitiesListActivity open() throws Exception {
+        return openScreen().get();
+    }
+
+    private ActivityController<MyActivitiesListActivity> openScreen() throws Exception {
         UserCenterTest.openUserTab(main);
         Waits.until(() -> !"立即登录".equals(UserCenterTest.name(main)));
         ((ListView) main.findViewById(R.id.layout_listview)).getChildAt(0).performClick();
-        return next(main, MyActivitiesListActivity.class);
+        return Robolectric.buildActivity(MyActivitiesListActivity.class, started(main, MyActivitiesListActivity.class)).setup();
     }
 
     /** Taps tab i and waits for its first load; returns the tab's page. */

@@ -196,6 +196,7 @@ public class MyApplication extends Application {
 
     public void finishOtherActivities() {
         if (activityStack != null && !activityStack.isEmpty()) {
+            MainActivity mainActivity = (MainActivity) findActivity(MainActivity.class);
             // 销毁除了MainActivity之外的所有Activity
             for (Activity activity : activityStack) {
                 if (!activity.getClass().equals(MainActivity.class)) {
@@ -204,6 +205,9 @@ public class MyApplication extends Application {
                 }
             }
             activityStack.clear();
+            if (mainActivity != null) {
+                pushActivity(mainActivity);
+            }
         } else {
             Log.i(stackTag, "finish Other activity activityStack Empty");
         }

@@ -52,6 +52,9 @@ class NetworkStateReceiver extends BroadcastReceiver {
                 
                 if (AppStateUtil.isAppOnForeground(application.getApplicationContext(), 
                 		application.getApplicationContext().getPackageName())) {               	
+                	 if (application.networkDialog != null && application.networkDialog.isShowing()) {
+                	     application.networkDialog.dismiss();
+                	 }
                 	 application.networkDialog = new MyAlertDialog(application.getTopActivity());
                      application.networkDialog.setCancelable(false);
                      application.networkDialog.setCanceledOnTouchOutside(false);

@@ -41,7 +41,7 @@ public class SharedPrefsHelper {
         SharedPreferences sp = context.getSharedPreferences(keyName, MODE);
         String value = sp.getString(keyName, null);
 
-        if (value == null || value == "") {
+        if (value == null || value.equals("")) {
             return null;
         }
         value = EncryptUtil.decrypt(value);
@@ -56,7 +56,7 @@ public class SharedPrefsHelper {
         if (value != null && !value.equals("")) {
             try {
                 value = EncryptUtil.decrypt(value);
-                System.out.println("GetObjectFromJson==" + value);
+                System.out.println("GetObjectFromJson==******");
                 Gson gson = new Gson();
                 tt = gson.fromJson(value, t);
             } catch (Exception e) {

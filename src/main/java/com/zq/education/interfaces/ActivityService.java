@@ -76,6 +76,7 @@ public class ActivityService {
         try {
             result = gson.fromJson(json, new ActivitySketchListToken(this).getType());
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -91,6 +92,7 @@ public class ActivityService {
         try {
             result = gson.fromJson(json, new ExistsSignUpToken(this).getType());
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -119,6 +121,7 @@ public class ActivityService {
         try {
             result = gson.fromJson(json, new SignUpToken(this).getType());
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }

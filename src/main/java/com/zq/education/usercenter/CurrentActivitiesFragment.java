@@ -41,8 +41,14 @@ public class CurrentActivitiesFragment extends Fragment {
 	private boolean isFirstLoad = true;
 	String userId;
 	
+	public CurrentActivitiesFragment(){
+	}
+	
 	public CurrentActivitiesFragment(String userId){
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 	
 	public CommonAdapter<ActivityItemResult> getAdapter(){
@@ -64,6 +70,7 @@ public class CurrentActivitiesFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout, container, false);
+		userId = getArguments().getString("userId");
 		
 		btnAllActivities = (Button)view.findViewById(R.id.btnActivities);
 		btnAllActivities.setOnClickListener(new MainTabClickListener(this));
@@ -78,7 +85,7 @@ public class CurrentActivitiesFragment extends Fragment {
 		gridView.setVerticalScrollBarEnabled(false);
 		gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		gridView.setCacheColorHint(R.color.transparent);
+		gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		gridView.setVerticalSpacing(24);
 		gridView.setOnItemClickListener(new ActivityItemClickListener(this));
 		

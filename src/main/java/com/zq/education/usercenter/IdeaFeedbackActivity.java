@@ -99,8 +99,8 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 			content = contentEdit.getText().toString().trim();
 			if(validateInput()){
 				// Argument order is user id, name, contact, content, matching params[0] to
-				// params[3] in submitFeedback.
-				new SubmitFeedbackTask().execute(user.getResults().getId(),name, contact, content);
+				// params[3] in submitFeedback. A visitor sends an empty user id.
+				new SubmitFeedbackTask().execute(user == null || user.getResults() == null ? "" : user.getResults().getId(),name, contact, content);
 			}
 		} else if(btnId ==R.id.btnOK){
 			failureDialog.dismiss();
@@ -114,7 +114,7 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 			ToastHelper.makeToast(this, this.getString(R.string.str_input_ask), ToastHelper.STYLE_DEFAULT).show();
 			return false;
 		} else if(content.length() < 10 || content.length() > 1000){
-			ToastHelper.makeToast(this, "内容请输入至少10个字符", ToastHelper.STYLE_DEFAULT).show();
+			ToastHelper.makeToast(this, "内容请输入10-1000个字符", ToastHelper.STYLE_DEFAULT).show();
 			return false;
 		}
 		return true;

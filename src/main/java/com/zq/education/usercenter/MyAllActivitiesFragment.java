@@ -44,8 +44,14 @@ public class MyAllActivitiesFragment extends Fragment {
 	private boolean firstPage = true;
 	String type;
 
+	public MyAllActivitiesFragment() {
+	}
+
 	public MyAllActivitiesFragment(String type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 
 	public CommonAdapter<ActivityResult.ActivityItemResult> getAdapter() {
@@ -68,6 +74,7 @@ public class MyAllActivitiesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.page_tab_fragment_layout, container,
 				false);
+		type = getArguments().getString("type");
 
 		activitiesButton = (Button) v.findViewById(R.id.btnActivities);
 		activitiesButton

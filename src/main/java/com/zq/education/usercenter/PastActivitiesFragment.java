@@ -58,8 +58,14 @@ public class PastActivitiesFragment extends Fragment {
 	String type;
 	private CommonAdapter<ActivityResult.ActivityItemResult> adapter;
 
+	public PastActivitiesFragment() {
+	}
+
 	public PastActivitiesFragment(String type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 
 	@Override
@@ -67,6 +73,7 @@ public class PastActivitiesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.page_tab_fragment_layout, container,
 				false);
+		type = getArguments().getString("type");
 
 		backButton = (Button) v.findViewById(R.id.btnActivities);
 		backButton.setOnClickListener(new HomeTabClickListener(this));

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
 		onTokenVerified();
 
 		// Without a logged-in user, the login-password row and the logout button are hidden.
-		if (user == null) {
+		if (user == null || user.getResults() == null) {
 			findViewById(R.id.layout_loginpwd).setVisibility(
 					View.GONE);
 			findViewById(R.id.layout_btn_exit).setVisibility(View.GONE);
@@ -137,9 +137,8 @@ public class SettingActivity extends BaseActivity {
 				callback.onStop();
 			} else {
 				List<AppVersion.VersionDetails> data = result.getResults();
-				// Only the first entry is examined, so the list is expected to hold at least one
-				// item.
-				if (data != null) {
+				// Only the first entry is examined, so an empty list reports nothing.
+				if (data != null && data.size() > 0) {
 					// 检查是否有新版本
 					AppVersion.VersionDetails item = data.get(0);
 					// 检查是否为强制更新

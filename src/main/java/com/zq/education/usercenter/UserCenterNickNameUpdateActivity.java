@@ -69,12 +69,14 @@ public class UserCenterNickNameUpdateActivity extends BaseActivity implements Vi
 				}
 				
 				if (user!=null && user.getResults()!=null){
-					user.getResults().setNickName(nickNameEdit.getText().toString());
+					user.getResults().setNickName(text);
 					//保存到本地
 					String userStr = new Gson().toJson(user, User.class);
 					SharedPrefsHelper.saveEncryptedValue("JSlogin2014", userStr, 
 							Context.MODE_PRIVATE, this);
 					Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
 				}
 				exitApp();
 			}
@@ -84,7 +86,7 @@ public class UserCenterNickNameUpdateActivity extends BaseActivity implements Vi
 	}
 	
 	private void fillNickName(){
-		if (StringUtil.isNotEmpty(user.getResults().getNickName())){
+		if (user.getResults() != null && StringUtil.isNotEmpty(user.getResults().getNickName())){
 			nickNameEdit.setText(user.getResults().getNickName());
 		}
 	}

@@ -36,6 +36,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		new UserInfoLoadTask().execute();
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		new UserInfoLoadTask().execute();
+	}
+	
 	private void initViews(){
 		this.backButton = (ImageView)findViewById(R.id.layout_btn_back);
 		this.backButton.setOnClickListener(this);

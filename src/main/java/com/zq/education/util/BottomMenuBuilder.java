@@ -66,8 +66,7 @@ public class BottomMenuBuilder {
     public static List<BottomMenuItem> loadMenuItems(Context context, String assetName, String rootNode, String subNode) {
         List<BottomMenuItem> menuItems = new ArrayList<BottomMenuItem>();
         List<Map<String, String>> maps = null;
-        try {
-            InputStream is = AssetReader.open(context, assetName);
+        try (InputStream is = AssetReader.open(context, assetName)) {
             maps = XmlMenuLoader.parse(is, rootNode, subNode);
         } catch (Exception e) {
             e.printStackTrace();

@@ -69,6 +69,15 @@ public class NetworkWatcherTest {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void losingTheNetworkAgainLeavesNoEarlierDialogOpen() {
+        Dialog first = networkChangesTo(null);
+        Dialog second = networkChangesTo(null);
+        second.findViewById(com.zq.common.R.id.btnOK).performClick();
+        assertFalse(first.isShowing());
+        assertFalse(second.isShowing());
+    }
+
     private static NetworkInfo network(int type) {
         return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
                 NetworkInfo.State.CONNECTED);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Join us (AppHelper.openAddUs): three web tabs and the link rules of ZQWebViewClient. */
@@ -31,6 +32,7 @@ public class AddUsTest {
     private static final String PORTAL = "http://www.portal.example/3g/list.asp?id=";
 
     private StubServer server;
+    private ActivityController<AddUsActivity> screen;
     private AddUsActivity addUs;
 
     @Before
@@ -38,7 +40,8 @@ public class AddUsTest {
         server = TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHelper.openAddUs(main);
-        addUs = Robolectric.buildActivity(AddUsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(AddUsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        addUs = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -70,6 +73,18 @@ public class AddUsTest {
 
         addUs.findViewById(R.id.layout_btn_back).performClick();
         assertTrue(addUs.isFinishing());
+    }
+
+    @Test
+    public void shareHandsOnTheShownPageAfterTheScreenIsRecreated() {
+        screen.recreate(); // as after a rotation: the pager gets the fragment manager's tabs back
+        addUs = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWebView page = shadowOf(tab(0).webView);
+        page.getWebViewClient().onPageFinished(tab(0).webView, page.getLastLoadedUrl());
+        addUs.findViewById(R.id.layout_btn_share).performClick();
+        Intent send = shadowOf(addUs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(page.getLastLoadedUrl()));
     }
 
     @Test

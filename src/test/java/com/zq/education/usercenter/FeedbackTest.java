@@ -63,7 +63,7 @@ public class FeedbackTest {
         submit(form, "   ");
         assertEquals(form.getString(R.string.str_input_ask), ShadowToast.getTextOfLatestToast());
         submit(form, "  123456789  ");
-        assertEquals("内容请输入至少10个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容请输入10-1000个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(form.successDialog.isShowing());
     }
@@ -86,6 +86,14 @@ public class FeedbackTest {
         });
         assertEquals(Arrays.asList("3", "2", "1"), shown);
         assertFalse(form.successDialog.isShowing());
+    }
+
+    @Test
+    public void aVisitorsFeedbackIsSentToo() throws Exception {
+        IdeaFeedbackActivity form = openForm();
+        submit(form, "课程页面希望增加搜索功能");
+        until(form.successDialog::isShowing);
+        assertEquals(Arrays.asList("课程页面希望增加搜索功能"), server.feedback());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.zq.common.file.FileHelper;
 import com.zq.education.MainActivity;
 import com.zq.education.R;
+import com.zq.education.bean.AppVersion;
 import com.zq.education.config.SharedPrefsHelper;
 import com.zq.education.fragment.HomeFragment;
 import com.zq.stubserver.StubServer;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +148,16 @@ public class SettingsTest {
         assertEquals("PK", new String(Files.readAllBytes(apk.toPath()), 0, 2, "US-ASCII"));
         assertEquals(100, ((ProgressBar) progress.findViewById(com.zq.common.R.id.update_progress)).getProgress());
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void anEmptyVersionListOffersNoUpdate() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int shown = ShadowDialog.getShownDialogs().size();
+        AppVersion none = new AppVersion();
+        none.setResults(new ArrayList<>());
+        settings.new CheckVersionTask(settings, new SettingUpdateCallback(settings)).handleVersion(none);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

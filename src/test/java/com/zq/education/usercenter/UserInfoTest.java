@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zq.education.R;
@@ -23,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /** The user info screen and the nickname form it opens, for a logged-in user (zhangsan, nickname 小张). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +90,16 @@ public class UserInfoTest {
         assertEquals("小张", SharedPrefsHelper.getUser(form).getResults().getNickName());
         save(form, " 李四 ");
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aStoredUserWithoutItsRecordOpensAnEmptyNicknameForm() throws Exception {
+        SharedPrefsHelper.saveEncryptedValue("JSlogin2014", "{}", Context.MODE_PRIVATE, RuntimeEnvironment.getApplication());
+        UserCenterNickNameUpdateActivity form = Robolectric.buildActivity(UserCenterNickNameUpdateActivity.class).setup().get();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown); // runs after the form's load
+        until(() -> loaded.getCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(form, R.id.txtNickName));
     }
 }

@@ -77,13 +77,15 @@ public class RecentActivitiesListViewAdapter extends BaseAdapter {
         holder.endDate.setText(item.getEndTime());
         holder.state.setText(item.getStrState());
         // The state text is compared exactly against these three strings, and each match picks its
-        // own label background.
+        // own label background. Any other state clears it.
         if(item.getStrState().equals("已结束"))
         	holder.state.setBackgroundResource(R.drawable.icon_biaoqian22x);
         else if(item.getStrState().equals("进行中"))
         	holder.state.setBackgroundResource(R.drawable.icon_biaoqian2x);
 		else if(item.getStrState().equals("未开始"))
 			holder.state.setBackgroundResource(R.drawable.icon_biaoqian12x);
+		else
+			holder.state.setBackgroundResource(0);
         
         return convertView;
     }
