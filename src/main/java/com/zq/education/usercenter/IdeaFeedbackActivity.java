@@ -138,8 +138,8 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 		}
 
 		protected void showResult(InterfaceResult result) {
-			// Only ret == 1 counts as success; any other value shows the failure dialog.
-			if (result.getRet() == 1) {
+			// Only ret == 1 counts as success; any other value or no reply shows the failure dialog.
+			if (result != null && result.getRet() == 1) {
 				TextView successText = (TextView) successDialog.findViewById(R.id.txtResult);
 				// The success dialog shows the message returned by the server.
 				successText.setText(result.getMsg());

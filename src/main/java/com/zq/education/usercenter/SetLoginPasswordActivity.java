@@ -130,8 +130,8 @@ public class SetLoginPasswordActivity extends BaseActivity implements
 		}
 
 		protected void showResult(InterfaceResult result) {
-			// Only ret == 1 counts as success. Every other value shows the failure toast.
-			if (result.getRet() == 1) {
+			// Only ret == 1 counts as success. Every other value or no reply shows the failure toast.
+			if (result != null && result.getRet() == 1) {
 				ToastHelper.makeToast(SetLoginPasswordActivity.this, "设置登录密码成功",
 						ToastHelper.STYLE_DEFAULT).show();
 				exitApp();

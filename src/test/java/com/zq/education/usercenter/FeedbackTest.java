@@ -109,4 +109,13 @@ public class FeedbackTest {
         assertTrue(server.feedback().isEmpty());
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void feedbackTheServerNeverGetsShowsTheFailureDialog() throws Exception {
+        IdeaFeedbackActivity form = openForm();
+        System.setProperty("http.proxyPort", "1"); // nothing listens there: no reply
+        submit(form, "课程页面希望增加搜索功能");
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog() == form.successDialog);
+    }
 }

@@ -123,6 +123,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPasswordTheServerNeverGetsIsReportedAsNotSet() throws Exception {
+        SettingActivity settings = openSettings("WS10001");
+        settings.findViewById(R.id.layout_loginpwd).performClick();
+        SetLoginPasswordActivity form = next(settings, SetLoginPasswordActivity.class);
+        System.setProperty("http.proxyPort", "1"); // nothing listens there: no reply
+        type(form, R.id.txtPassword, "abcdefghij12345");
+        type(form, R.id.txtConfimPassword, "abcdefghij12345");
+        form.findViewById(R.id.layout_tv_ok).performClick();
+        until(() -> "设置登录密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void updateCheckOffersANewerVersionAndDownloadsIt() throws Exception {
         SettingActivity settings = openSettings(null);
         int shown = ShadowDialog.getShownDialogs().size();
