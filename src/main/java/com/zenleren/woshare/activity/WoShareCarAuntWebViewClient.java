@@ -15,29 +15,29 @@ class WoShareCarAuntWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		Log.i("WoShareActivity", "shouldOverrideUrlLoading url " + paramString);
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		Log.i("WoShareActivity", "shouldOverrideUrlLoading url " + url);
 		return false;
 	}
 
 	@Override
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		Log.i("WoShareActivity", "onPageStarted url " + paramString);
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		Log.i("WoShareActivity", "onPageStarted url " + url);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.refreshButton.setVisibility(View.GONE);
 
 		// 跳转回调地址则处理数据
-		if (paramString.startsWith(activity.param.getCallBackUrl())) {
-			activity.handleResult(paramString);
+		if (url.startsWith(activity.param.getCallBackUrl())) {
+			activity.handleResult(url);
 			return;
 		}
 	} 
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		Log.i("WoShareActivity", "onPageFinished url " + paramString);
+	public void onPageFinished(WebView view, String url) {
+		Log.i("WoShareActivity", "onPageFinished url " + url);
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshButton.setVisibility(View.VISIBLE);
 	}

@@ -14,26 +14,26 @@ class WoShareWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
 		return false;
 	}
 
 	@Override
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.refreshButton.setVisibility(View.GONE);
 
 		// 跳转回调地址则处理数据
-		if (paramString.startsWith(activity.callBackUrl)) {
-			activity.handleResult(paramString);
+		if (url.startsWith(activity.callBackUrl)) {
+			activity.handleResult(url);
 			return;
 		}
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
+	public void onPageFinished(WebView view, String url) {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshButton.setVisibility(View.VISIBLE);
 
