@@ -145,17 +145,16 @@ public class WoShareActivity extends Activity {
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 		webView.setWebViewClient(new WoShareWebViewClient(this));
-		String destUrl = buildLoginUrl(this, loginType);
-		webView.loadUrl(destUrl);
+		webView.loadUrl(buildLoginUrl(this, loginType));
 	}
 
 	private Map<String, String> loadSdkConfig(Context context) {
 		Map<String, String> map = null;
 		try {
 
-			String excelConfig = AssetReader
+			String configXml = AssetReader
 					.readAsset(context, "WoShareSDK.xml");
-			map = AppInfoXmlParser.parseAppInfo(excelConfig);
+			map = AppInfoXmlParser.parseAppInfo(configXml);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -265,15 +264,13 @@ public class WoShareActivity extends Activity {
 		@Override
 		protected Object doInBackground(Object... params) {
 
-			AuthResponeInfo authInfo = (AuthResponeInfo) params[0];
-			return requestSession(authInfo);
+			return requestSession((AuthResponeInfo) params[0]);
 		}
 
 		@Override
 		protected void onPostExecute(Object o) {
 
-			UserSession session = (UserSession) o;
-			onSessionResult(session);
+			onSessionResult((UserSession) o);
 		}
 
 		protected UserSession requestSession(AuthResponeInfo... authInfos) {
@@ -306,7 +303,7 @@ public class WoShareActivity extends Activity {
 	/**
 	 * 登录成功后执行
 	 */
-	public void onLoginSuccess(String access_token,String usercode, String ipgd) {
+	public void onLoginSuccess(String access_token,String usercode, String igpd) {
 
 	}
 	public void onAuthSuccess(String token,String code){
@@ -344,8 +341,7 @@ public class WoShareActivity extends Activity {
 	public void clearCookies() {
 		
 		CookieSyncManager.createInstance(this).startSync();
-        CookieManager manager = CookieManager.getInstance();
-        manager.removeAllCookie();
+        CookieManager.getInstance().removeAllCookie();
 	}
 
 }

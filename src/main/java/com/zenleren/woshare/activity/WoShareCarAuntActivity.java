@@ -52,10 +52,8 @@ public class WoShareCarAuntActivity extends Activity {
 		}
 
 		this.param = param;
-		int webViewLayoutId = ResourceUtil.getLayoutId(this,
-				"gs_layout_webview");
-
-		this.setContentView(webViewLayoutId);
+		this.setContentView(ResourceUtil.getLayoutId(this,
+				"gs_layout_webview"));
 
 		webView = (WebView) this.findViewById(ResourceUtil.getViewId(this,
 				"GSWebView"));
@@ -82,8 +80,7 @@ public class WoShareCarAuntActivity extends Activity {
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 		webView.setWebViewClient(new WoShareCarAuntWebViewClient(this));
-		String destUrl = param.getLinkUrl();
-		webView.loadUrl(destUrl);
+		webView.loadUrl(param.getLinkUrl());
 	}
 
 	/**
@@ -148,8 +145,7 @@ public class WoShareCarAuntActivity extends Activity {
 	 * 清除缓存，实现注销
 	 */
 	public void clearCookies() {
-		CookieManager manager = CookieManager.getInstance();
-		manager.removeAllCookie();
+		CookieManager.getInstance().removeAllCookie();
 	}
 
 }

@@ -4,8 +4,8 @@ import com.zenleren.woshare.entiy.UserSession;
 
 public interface SessionApi {
 
-	UserSession checkLogin(String OpenId);
+	UserSession checkLogin(String userCode);
 	
-	UserSession checkToken(String AccessToken);
+	UserSession checkToken(String accessToken);
 
 }

@@ -34,9 +34,8 @@ public class SoapSessionClient extends SoapCaller implements SessionApi {
 		}
 
 		System.out.println("Sessoin是否过期 = " + result);
-		UserSession userSession = new Gson().fromJson(result,
+		return new Gson().fromJson(result,
 				UserSession.class);
-		return userSession;
 	}
 
 	@Override
@@ -53,8 +52,7 @@ public class SoapSessionClient extends SoapCaller implements SessionApi {
 		}
 
 		System.out.println("CheckToken = " + result);
-		UserSession userSession = new Gson().fromJson(result, UserSession.class);
-		return userSession;
+		return new Gson().fromJson(result, UserSession.class);
 	}
 
 }

@@ -91,9 +91,9 @@ public class SoapCaller {
     	Element validHeader=new Element().createElement(packageName,"ValidInfo");
     	
     	try{
-    		String valiInfo="etui;"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date());
-			valiInfo=com.zq.common.security.TokenEncoder.encode(valiInfo);
-			validHeader.addChild(Node.TEXT, valiInfo);
+    		String validInfo="etui;"+UUID.randomUUID().toString()+";"+dateFormat.format(new Date());
+			validInfo=com.zq.common.security.TokenEncoder.encode(validInfo);
+			validHeader.addChild(Node.TEXT, validInfo);
     	}catch(Exception e){
     		e.printStackTrace();
     	}

@@ -18,7 +18,6 @@ public class UrlParamParser {
     	}
     	int index = URL.indexOf('?');
     	if(index != -1) {
-    		final String condition = URL.substring(0, index);
     		final String query = URL.substring(index + 1);
     		Map<String, String> parameters = new HashMap<String, String>();
     		if(query.indexOf('&') != -1) {

@@ -20,18 +20,17 @@ public class AuthManager{
 	/**
 	 * 请确定当前工程已经添加了com.zq.woshare.auth相关类。
 	 * @param activity
-	 * @param reQuestInfo
+	 * @param requestInfo
 	 * @param callback
 	 */
-	public static void authorize(Activity activity, AuthRequestInfo reQuestInfo, AuthCallback callback){
-		if (reQuestInfo == null) {
+	public static void authorize(Activity activity, AuthRequestInfo requestInfo, AuthCallback callback){
+		if (requestInfo == null) {
 			return;
 		}
-		boolean installed =isAppInstalled(activity, WO_SHARE_PACKAGE);
-		if (installed) {			
+		if (isAppInstalled(activity, WO_SHARE_PACKAGE)) {			
 			// 注册广播
 			IntentFilter intentFilter =  new IntentFilter();
-			String action = reQuestInfo.getSchemes()+".intent.action.AuthReceiver";
+			String action = requestInfo.getSchemes()+".intent.action.AuthReceiver";
 			intentFilter.addAction(action);
 			AuthReceiver authReceiver = new AuthReceiver(activity, action, callback);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -42,9 +41,9 @@ public class AuthManager{
 			}
 			
 			//传递数据
-			reQuestInfo.setAction(action);
+			requestInfo.setAction(action);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("obj", reQuestInfo);
+			bundle.putSerializable("obj", requestInfo);
 			//启动Wo分享获取授权
 			launchApp(activity, WO_SHARE_PACKAGE, bundle);
 		}else {
