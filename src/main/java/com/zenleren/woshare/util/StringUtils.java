@@ -312,19 +312,18 @@ public final class StringUtils {
 			strb.append(item);
 		}
 		strb.append("...");
-		str = strb.toString();
-		return str;
+		return strb.toString();
 	}
 
-	/* 按字符长度截断字符串，超过maxBytes时保留前maxBytes-1个字符并追加"..." */
-	public static String abbreviate(String str, int maxBytes) {
+	/* 按字符长度截断字符串，超过maxLength时保留前maxLength-1个字符并追加"..." */
+	public static String abbreviate(String str, int maxLength) {
 		if (str == null) {
 			return null;
 		}
-		if (maxBytes <= 0) {
+		if (maxLength <= 0) {
 			str = "";
-		} else if (str.length() > maxBytes) {
-			str = str.substring(0, maxBytes - 1);
+		} else if (str.length() > maxLength) {
+			str = str.substring(0, maxLength - 1);
 			str += "...";
 		}
 		return str;
@@ -373,7 +372,7 @@ public final class StringUtils {
 	 *            输入字符串
 	 * @return 全部为中文(全角)字符返回true，否则返回false
 	 */
-	public static boolean containsChinese(String str) {
+	public static boolean isAllChinese(String str) {
 		Pattern p = Pattern.compile("[\u0391-\uffe5]+$");
 		return p.matcher(str).matches();
 	}
