@@ -48,21 +48,19 @@ class RequestTask implements Runnable{
 
 		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11) ;
 		service.addSoapHeader(soapEnvelope,namespace);
-	    (soapEnvelope).dotNet = true;
-		(soapEnvelope).bodyOut = rpc;
-		soapEnvelope.setOutputSoapObject((Object) rpc);
+	    soapEnvelope.dotNet = true;
+		soapEnvelope.bodyOut = rpc;
+		soapEnvelope.setOutputSoapObject(rpc);
 		 
 
 		// Uses a fixed 15000 here, not SoapClient's configured timeout.
 		org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(this.url, 15000);
 		transport.debug = true;
 		String result = "";
-		// This local shadows the service field, so the code below reaches the owner through
-		// this.service.
-		org.ksoap2.transport.ServiceConnection service = null;
+		org.ksoap2.transport.ServiceConnection connection = null;
 		try {
-			service = transport.getServiceConnection();
-			service.connect();
+			connection = transport.getServiceConnection();
+			connection.connect();
 			transport.call(SOAP_ACTION, soapEnvelope);
 			Object soapResult = soapEnvelope.getResponse();
 			result = soapResult == null ? "" : soapResult.toString();
@@ -71,9 +69,9 @@ class RequestTask implements Runnable{
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} finally {
-			if (service != null) {
+			if (connection != null) {
 				try {
-					service.disconnect();
+					connection.disconnect();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

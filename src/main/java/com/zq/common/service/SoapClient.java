@@ -87,9 +87,9 @@ public class SoapClient {
 		SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		// The header is built fresh on every call, so each request gets a new token.
 		addSoapHeader(soapEnvelope,nameSpace);
-	    (soapEnvelope).dotNet = true;
-		(soapEnvelope).bodyOut = rpc;
-		soapEnvelope.setOutputSoapObject((Object) rpc);
+	    soapEnvelope.dotNet = true;
+		soapEnvelope.bodyOut = rpc;
+		soapEnvelope.setOutputSoapObject(rpc);
 		 
 
 		org.ksoap2.transport.HttpTransportSE transport = new org.ksoap2.transport.HttpTransportSE(URL, timeout);
@@ -121,7 +121,7 @@ public class SoapClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// service is still null if transport.a() threw, so there is nothing to close.
+			// service is still null if transport.getServiceConnection() threw, so there is nothing to close.
 			if (service != null) {
 				try {
 					// 关闭连接
