@@ -88,7 +88,7 @@ public class LogDao {
      * 读取数据库里面存储的日志信息
      */
     public LogBatch loadLogs() {
-        LogBatch logDao = new LogBatch();
+        LogBatch batch = new LogBatch();
         List<LogEvent> logEvents = new ArrayList<LogEvent>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
@@ -102,54 +102,42 @@ public class LogDao {
                 // rows with different values are not kept, so all stored rows are reported under
                 // one set of device fields. Example: row 1 has an empty UserId and row 2 has "7",
                 // so the batch UserId is "7".
-                if (logDao.getSysId() == null || logDao.getSysId().equalsIgnoreCase("")) {
-                    String sysId = cursor.getString(cursor.getColumnIndex(COLUMN_SYS_ID));
-                    logDao.setSysId(sysId);
+                if (batch.getSysId() == null || batch.getSysId().equalsIgnoreCase("")) {
+                    batch.setSysId(cursor.getString(cursor.getColumnIndex(COLUMN_SYS_ID)));
                 }
 
-                if (logDao.getUserId() == null || logDao.getUserId().equalsIgnoreCase("")) {
-                    String userId = cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID));
-                    logDao.setUserId(userId);
+                if (batch.getUserId() == null || batch.getUserId().equalsIgnoreCase("")) {
+                    batch.setUserId(cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID)));
                 }
 
-                if (logDao.getOsType() == null || logDao.getOsType().equalsIgnoreCase("")) {
-                    String ostype = cursor.getString(cursor.getColumnIndex(COLUMN_OS_TYPE));
-                    logDao.setOsType(ostype);
+                if (batch.getOsType() == null || batch.getOsType().equalsIgnoreCase("")) {
+                    batch.setOsType(cursor.getString(cursor.getColumnIndex(COLUMN_OS_TYPE)));
                 }
 
-                if (logDao.getClientType() == null || logDao.getClientType().equalsIgnoreCase("")) {
-                    String clienttype = cursor.getString(cursor.getColumnIndex(COLUMN_CLIENT_TYPE));
-                    logDao.setClientType(clienttype);
+                if (batch.getClientType() == null || batch.getClientType().equalsIgnoreCase("")) {
+                    batch.setClientType(cursor.getString(cursor.getColumnIndex(COLUMN_CLIENT_TYPE)));
                 }
 
-                if (logDao.getMachineType() == null || logDao.getMachineType().equalsIgnoreCase("")) {
-                    String machinetype = cursor.getString(cursor.getColumnIndex(COLUMN_MACHINE_TYPE));
-                    logDao.setMachineType(machinetype);
+                if (batch.getMachineType() == null || batch.getMachineType().equalsIgnoreCase("")) {
+                    batch.setMachineType(cursor.getString(cursor.getColumnIndex(COLUMN_MACHINE_TYPE)));
                 }
 
-                if (logDao.getOsVersion() == null || logDao.getOsVersion().equalsIgnoreCase("")) {
-                    String osversion = cursor.getString(cursor.getColumnIndex(COLUMN_OS_VERSION));
-                    logDao.setOsVersion(osversion);
+                if (batch.getOsVersion() == null || batch.getOsVersion().equalsIgnoreCase("")) {
+                    batch.setOsVersion(cursor.getString(cursor.getColumnIndex(COLUMN_OS_VERSION)));
                 }
 
-                if (logDao.getSoftwareVersion() == null || logDao.getSoftwareVersion().equalsIgnoreCase("")) {
-                    String softVersion = cursor.getString(cursor.getColumnIndex(COLUMN_SOFT_VERSION));
-                    logDao.setSoftwareVersion(softVersion);
+                if (batch.getSoftwareVersion() == null || batch.getSoftwareVersion().equalsIgnoreCase("")) {
+                    batch.setSoftwareVersion(cursor.getString(cursor.getColumnIndex(COLUMN_SOFT_VERSION)));
                 }
                 LogEvent logEvent = new LogEvent();
-                String eventType = cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_TYPE));
-                logEvent.setEventType(eventType);
-                String eventValue = cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_VALUE));
-                logEvent.setEventValue(eventValue);
-                String eventName = cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_NAME));
-                logEvent.setEventName(eventName);
-                String eventStr = cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_STR));
-                logEvent.setEventStr(eventStr);
-                String time = cursor.getString(cursor.getColumnIndex(COLUMN_TIME));
-                logEvent.setTime(time);
+                logEvent.setEventType(cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_TYPE)));
+                logEvent.setEventValue(cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_VALUE)));
+                logEvent.setEventName(cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_NAME)));
+                logEvent.setEventStr(cursor.getString(cursor.getColumnIndex(COLUMN_EVENT_STR)));
+                logEvent.setTime(cursor.getString(cursor.getColumnIndex(COLUMN_TIME)));
                 logEvents.add(logEvent);
             }
-            logDao.setEvents(logEvents);
+            batch.setEvents(logEvents);
             cursor.close();
 
             // Reading keeps the rows; deleteLoadedLogs deletes them once the batch has been sent.
@@ -159,7 +147,7 @@ public class LogDao {
             }
         }
         // When the database is not open, this batch has null fields and null events.
-        return logDao;
+        return batch;
     }
 
     /**

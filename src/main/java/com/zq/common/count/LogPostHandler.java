@@ -14,7 +14,7 @@ class LogPostHandler extends TextHttpResponseHandler {
 
     private final LogDao sentLogs;
 
-    LogPostHandler(ZQCount owner, LogDao sentLogs) {
+    LogPostHandler(LogDao sentLogs) {
         this.sentLogs = sentLogs;
     }
 

@@ -3,7 +3,4 @@ package com.zq.common.count;
 import com.google.gson.reflect.TypeToken;
 
 class LogResultType extends TypeToken<LogResult> {
-    LogResultType(ZQCount owner) {
-        super();
-    }
 }

@@ -3,7 +3,4 @@ package com.zq.common.count;
 import com.google.gson.reflect.TypeToken;
 
 class StoredLogResultType extends TypeToken<LogResult> {
-    StoredLogResultType(ZQCount owner) {
-        super();
-    }
 }

@@ -69,12 +69,12 @@ public class ZQCount {
     }
 
     /**
-     * @param offlmode
+     * @param offlineMode
      * 是否启用无网络模式。离线模式可以降低日志提交的频率，
      * 并且可以离线收集日志而不至于丢失。默认为false，即发生一个事件就即时提交信息
      */
-    public void setOfflineMode(boolean offlmode) {
-        this.offlineMode = offlmode;
+    public void setOfflineMode(boolean offlineMode) {
+        this.offlineMode = offlineMode;
     }
 
     /**
@@ -179,7 +179,7 @@ public class ZQCount {
                 Gson gson = new Gson();
                 LogResult logResult = new LogResult();
                 logResult.setLogBatch(lb);
-                Type type = new LogResultType(this).getType();
+                Type type = new LogResultType().getType();
                 json = gson.toJson(logResult, type);
                 HttpEntity entity = new StringEntity(json, "utf-8");
                 this.postEntity(entity, null);
@@ -202,7 +202,7 @@ public class ZQCount {
                 Gson gson = new Gson();
                 LogResult logResult = new LogResult();
                 logResult.setLogBatch(batch);
-                Type type = new StoredLogResultType(this).getType();
+                Type type = new StoredLogResultType().getType();
                 String json = gson.toJson(logResult, type);
                 HttpEntity entity = new StringEntity(json, "utf-8");
                 this.postEntity(entity, dao);
@@ -218,7 +218,7 @@ public class ZQCount {
                 ZQCount.LOG_URL,
                 entity,
                 "application/json;charset=UTF-8",
-                new LogPostHandler(this, sentLogs)
+                new LogPostHandler(sentLogs)
         );
     }
 
@@ -244,8 +244,7 @@ public class ZQCount {
     private String currentTimestamp() {
         // Local time formatted to the second, as year-month-day hours:minutes:seconds.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date curDate = new Date(System.currentTimeMillis());
-        return formatter.format(curDate);
+        return formatter.format(new Date(System.currentTimeMillis()));
     }
 
     /**

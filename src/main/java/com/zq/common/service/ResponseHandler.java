@@ -18,7 +18,6 @@ class ResponseHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		Object result=msg.obj;
-		service.callback.onResult(new Gson().fromJson((String) result, service.type));
+		service.callback.onResult(new Gson().fromJson((String) msg.obj, service.type));
 	}
 }
