@@ -80,20 +80,20 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public void onLongPress(MotionEvent e) {
         // -1 means no child is under the touch, and then no listener is called.
-        int x = -1;
+        int childIndex = -1;
         int childCount = this.owner.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = this.owner.getChildAt(index);
             if (isTouchInside(e, child)) {
-                x = index;
+                childIndex = index;
                 break;
             }
         }
-        if (x != -1 && this.owner.onItemLongClickListener != null) {
+        if (childIndex != -1 && this.owner.onItemLongClickListener != null) {
             this.owner.onItemLongClickListener.onItemLongClick(this.owner, this.owner
-            		                                      .getChildAt(x), this.owner.leftViewIndex
-            		                                                      		+ 1 + x, this.owner
-            		                                                      		                .adapter.getItemId(x + (this.owner.leftViewIndex + 1)));
+            		                                      .getChildAt(childIndex), this.owner.leftViewIndex
+            		                                                      		+ 1 + childIndex, this.owner
+            		                                                      		                .adapter.getItemId(childIndex + (this.owner.leftViewIndex + 1)));
         }
     }
 

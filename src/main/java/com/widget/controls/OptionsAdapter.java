@@ -72,8 +72,8 @@ public class OptionsAdapter extends BaseAdapter {
             
             
             try {
-                int index = ResourceHelper.getViewId(activity, "item_text");
-                holder.label = (TextView) convertView.findViewById(index);
+                int textId = ResourceHelper.getViewId(activity, "item_text");
+                holder.label = (TextView) convertView.findViewById(textId);
             } catch (Exception e) {
             }
             

@@ -54,20 +54,16 @@ public class OptionsPopup {
         switch (displayType) {
         case 1:
             
-            int i = ResourceHelper.getDimenId(context, "normal_width_160");
-            popupWidth = context.getResources().getDimensionPixelSize(i);
+            popupWidth = context.getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "normal_width_160"));
             break;
         case 2:
-        	int j = ResourceHelper.getDimenId(context, "normal_width_160");
-            popupWidth = context.getResources().getDimensionPixelSize(j);
+        	popupWidth = context.getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "normal_width_160"));
             break;
         case 3:
-        	int k = ResourceHelper.getDimenId(context, "normal_width_120");
-            popupWidth = context.getResources().getDimensionPixelSize(k);
+        	popupWidth = context.getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "normal_width_120"));
             break;
         default:
-        	int l = ResourceHelper.getDimenId(context, "normal_width_160");
-            popupWidth = context.getResources().getDimensionPixelSize(l);
+        	popupWidth = context.getResources().getDimensionPixelSize(ResourceHelper.getDimenId(context, "normal_width_160"));
             break;
         }
         // initPopup creates the PopupWindow with popupWidth, so it must run after the width is
@@ -123,23 +119,23 @@ public class OptionsPopup {
     public void show() {
         switch (displayType) {
         case 1:
-            int popupLift1 = (getScreenSize(context)[0] - popupWidth) / 2;
-            int discLeft = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
+            int popupLeft1 = (getScreenSize(context)[0] - popupWidth) / 2;
+            int anchorLeft1 = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
             
-            popupWindow.showAsDropDown(anchorView, popupLift1 - discLeft + 35, 0);
+            popupWindow.showAsDropDown(anchorView, popupLeft1 - anchorLeft1 + 35, 0);
             
             break;
         case 2:
-            int popupLift2 = (getScreenSize(context)[0] - popupWidth) / 2;
-            int distctLeft = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
+            int popupLeft2 = (getScreenSize(context)[0] - popupWidth) / 2;
+            int anchorLeft2 = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
             
-            popupWindow.showAsDropDown(anchorView, popupLift2 - distctLeft, 0);
+            popupWindow.showAsDropDown(anchorView, popupLeft2 - anchorLeft2, 0);
             break;
         case 3:
-        	int popupLift3 = (getScreenSize(context)[0] - popupWidth) / 2;
-            int discLeft2 = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
+        	int popupLeft3 = (getScreenSize(context)[0] - popupWidth) / 2;
+            int anchorLeft3 = (getScreenSize(context)[0] - anchorView.getWidth()) / 2;
             
-            popupWindow.showAsDropDown(anchorView, popupLift3 - discLeft2, 0);
+            popupWindow.showAsDropDown(anchorView, popupLeft3 - anchorLeft3, 0);
         default:
             break;
         }
@@ -179,8 +175,7 @@ public class OptionsPopup {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            result = context.getResources().getDimensionPixelSize(Integer.parseInt(field.get(obj).toString()));
 
         } catch (Exception e) {
             e.printStackTrace();
