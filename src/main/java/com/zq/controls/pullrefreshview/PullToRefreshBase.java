@@ -34,7 +34,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     static final int STATE_NO_MORE_DATA = 4;
 
     /** The header and footer move at half the finger's speed. */
-    private static final float OFFSET_RADIO = 2.0f;
+    private static final float OFFSET_RATIO = 2.0f;
 
     private final T refreshableView;
     private final TextView headerHint;
@@ -244,7 +244,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void movePull(float dy) {
-        int scrollY = getScrollY() - (int) (dy / OFFSET_RADIO);
+        int scrollY = getScrollY() - (int) (dy / OFFSET_RATIO);
         if (pullingDown) {
             scrollY = Math.min(0, scrollY);
             scrollTo(0, scrollY);
