@@ -92,9 +92,9 @@ public class ActivityResult implements Serializable {
         List<ActivitySilhouette> list = new ArrayList<ActivitySilhouette>();
         for (int i = 0; i < pageCount; i++) {
             ActivityResult.ActivitySilhouette activitySilhouette = (new ActivityResult()).new ActivitySilhouette();
-            activitySilhouette.setTitle3("活动剪影" + (1 + i + ((currentPage - 1) * pageCount)));
-            activitySilhouette.setContent2("活动剪影" + (1 + i + ((currentPage - 1) * pageCount)) + "的内容........");
-            activitySilhouette.setFace2("");
+            activitySilhouette.setTitle("活动剪影" + (1 + i + ((currentPage - 1) * pageCount)));
+            activitySilhouette.setContent("活动剪影" + (1 + i + ((currentPage - 1) * pageCount)) + "的内容........");
+            activitySilhouette.setFace("");
             list.add(activitySilhouette);
         }
         return list;
@@ -102,7 +102,7 @@ public class ActivityResult implements Serializable {
 
     /**
      * The inner class holds a reference to its outer ActivityResult and does not implement
-     * Serializable itself. setTitle3 writes the field that getTitle2 reads.
+     * Serializable itself.
      */
     public class ActivitySilhouette {
 
@@ -110,27 +110,27 @@ public class ActivityResult implements Serializable {
         private String face;
         private String content;
 
-        public String getTitle2() {
+        public String getTitle() {
             return title;
         }
 
-        public void setTitle3(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
-        public String getFace2() {
+        public String getFace() {
             return face;
         }
 
-        public void setFace2(String face) {
+        public void setFace(String face) {
             this.face = face;
         }
 
-        public String getContent2() {
+        public String getContent() {
             return content;
         }
 
-        public void setContent2(String content) {
+        public void setContent(String content) {
             this.content = content;
         }
 
