@@ -47,10 +47,9 @@ public class BrandFragment extends Fragment {
 		View view = inflater.inflate(R.layout.brand_fragment_layout, container,
 				false);
 		initViews(view);
-		BrandLoadTask brandLoadTask = new BrandLoadTask();
 		// initViews has just reset page to 1. This call requests page 1 and leaves page at 2 for
 		// the next load.
-		brandLoadTask.execute(new Integer[] { Integer.valueOf(page++), Integer.valueOf(pageSize) });
+		new BrandLoadTask().execute(new Integer[] { Integer.valueOf(page++), Integer.valueOf(pageSize) });
 		return view;
 	}
 
@@ -58,7 +57,7 @@ public class BrandFragment extends Fragment {
 		searchImage = (ImageView) view.findViewById(R.id.imgSearch);
 		searchImage.setOnClickListener(new BrandFragmentSearchListener(this));
 		refreshGrid = (PullToRefreshGridView) view.findViewById(R.id.gridBrands);
-		gridView =(GridView) refreshGrid.getRefreshableView();
+		gridView = refreshGrid.getRefreshableView();
 		refreshGrid.setOnRefreshListener(new BrandRefreshListener(this));
 		adapter = new BrandGridViewAdapter(getActivity());
 		gridView.setNumColumns(2);

@@ -17,20 +17,20 @@ class BrandRefreshListener implements PullToRefreshBase.OnRefreshListener<GridVi
         brandFragment.resetPaging();
         BrandFragment.BrandLoadTask loadTask = brandFragment.new BrandLoadTask();
         // Page index (advanced after use) and page size
-        Integer aint[] = new Integer[2];
+        Integer params[] = new Integer[2];
         // Post-increment sends the current page and then advances it. With page 3, the task gets 3
         // and page becomes 4. The page size is always 10.
-        aint[0] = Integer.valueOf(((BrandFragment) (brandFragment)).page++);
-        aint[1] = Integer.valueOf(10);
-        loadTask.execute(aint);
+        params[0] = Integer.valueOf(brandFragment.page++);
+        params[1] = Integer.valueOf(10);
+        loadTask.execute(params);
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         BrandFragment.BrandLoadTask loadTask = brandFragment.new BrandLoadTask();
-        Integer aint[] = new Integer[2];
-        aint[0] = Integer.valueOf(((BrandFragment) (brandFragment)).page++);
-        aint[1] = Integer.valueOf(10);
-        loadTask.execute(aint);
+        Integer params[] = new Integer[2];
+        params[0] = Integer.valueOf(brandFragment.page++);
+        params[1] = Integer.valueOf(10);
+        loadTask.execute(params);
     }
     
     final BrandFragment brandFragment;

@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment {
 		infoImage.setOnClickListener(clickListener);
 		pullRefreshScrollView = (PullToRefreshScrollView) view
 				.findViewById(R.id.pullScrollView);
-		scrollView = (ScrollView) pullRefreshScrollView.getRefreshableView();
+		scrollView = pullRefreshScrollView.getRefreshableView();
 		scrollView.setVerticalScrollBarEnabled(false);
 
 		AppHelper.enableScrollFocus(scrollView);
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
 		popularCoursesList
 				.setOnItemClickListener(new HomeCourseItemClickListener(this));
 		newCoursesList
-				.setOnItemClickListener(new HomeCourseSecondItemClickListener(
+				.setOnItemClickListener(new HomeNewCourseItemClickListener(
 						this));
 		recentActivitiesList
 				.setOnItemClickListener(new HomeActivityItemClickListener(this));

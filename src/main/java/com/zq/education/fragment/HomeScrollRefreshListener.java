@@ -14,15 +14,11 @@ class HomeScrollRefreshListener implements PullToRefreshBase.OnRefreshListener<S
      * since an AsyncTask instance can execute only once. No paging happens here.
      */
     public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        HomeFragment.MarqueeTask task = homeFragment.new MarqueeTask();
-        Void avoid[] = new Void[0];
-        task.execute(avoid);
+        homeFragment.new MarqueeTask().execute();
     }
 
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        HomeFragment.MarqueeTask task = homeFragment.new MarqueeTask();
-        Void avoid[] = new Void[0];
-        task.execute(avoid);
+        homeFragment.new MarqueeTask().execute();
     }
 
     final HomeFragment homeFragment;

@@ -10,7 +10,7 @@ class ZQWebDownloadListener implements android.webkit.DownloadListener {
 
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         if (url != null && (url.startsWith("http://") || url.startsWith("https://")))
-            zqWebFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            zqWebFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     final ZQWebFragment zqWebFragment;

@@ -33,7 +33,7 @@ public class ZQWebFragment extends Fragment {
 	 * is passed under the "url" argument key.
 	 */
 	public static ZQWebFragment newInstance(int index) {
-		ZQWebFragment zQWebFragment = new ZQWebFragment();
+		ZQWebFragment fragment = new ZQWebFragment();
 
 		Bundle bundle = new Bundle();
 
@@ -45,8 +45,8 @@ public class ZQWebFragment extends Fragment {
 			bundle.putString("url", "http://www.school.example/3g/list.asp?id=1553");
 		}
 
-		zQWebFragment.setArguments(bundle);
-		return zQWebFragment;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ZQWebFragment extends Fragment {
 		refreshWebView = (PullToRefreshWebView) view
 				.findViewById(R.id.layout_webview);
 		
-		webView = (WebView) refreshWebView.getRefreshableView();
+		webView = refreshWebView.getRefreshableView();
 		refreshWebView.setOnRefreshListener(new ZQWebRefreshListener(this));
 		
 		Bundle intentParams = this.getArguments();

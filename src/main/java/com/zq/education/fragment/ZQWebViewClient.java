@@ -1,6 +1,7 @@
 package com.zq.education.fragment;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -34,15 +35,15 @@ class ZQWebViewClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // 0 is View.VISIBLE. The bar shows only while loadFinished is false.
+        // The bar shows only while loadFinished is false.
         if (!zqWebFragment.loadFinished)
-            zqWebFragment.progressBar.setVisibility(0);
+            zqWebFragment.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        // 8 is View.GONE. The finished page's URL and title are kept as sourceUrl and sourceName.
-        zqWebFragment.progressBar.setVisibility(8);
+        // The finished page's URL and title are kept as sourceUrl and sourceName.
+        zqWebFragment.progressBar.setVisibility(View.GONE);
         zqWebFragment.loadFinished = false;
         zqWebFragment.sourceUrl = url;
         zqWebFragment.sourceName = view.getTitle();

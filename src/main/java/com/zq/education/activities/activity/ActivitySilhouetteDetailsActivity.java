@@ -188,13 +188,13 @@ public class ActivitySilhouetteDetailsActivity extends BaseActivity implements V
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager)container).removeView(
+			container.removeView(
 					imageViews.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			((ViewPager)container).addView(
+			container.addView(
 					imageViews.get(position));
 			// The same instance added to the container is returned, so isViewFromObject matches
 			// it.

@@ -7,11 +7,11 @@ import com.zq.education.usercenter.MyActivitiesListActivity;
  * user id at click time.
  */
 class MyActivitiesNavListener implements com.zq.common.update.DialogButtonListener {
-    MyActivitiesNavListener(ActivityDetailsActivity.SignUpTask detailsRef) {
-        this.detailsRef = detailsRef;
+    MyActivitiesNavListener(ActivityDetailsActivity.SignUpTask task) {
+        this.task = task;
     }
 
-    final ActivityDetailsActivity.SignUpTask detailsRef;
+    final ActivityDetailsActivity.SignUpTask task;
 
     @Override
     public void onFirstButtonClick() {
@@ -19,6 +19,6 @@ class MyActivitiesNavListener implements com.zq.common.update.DialogButtonListen
 
     @Override
     public void onSecondButtonClick() {
-        MyActivitiesListActivity.start(detailsRef.activity, detailsRef.activity.currentUser.getResults().getId());
+        MyActivitiesListActivity.start(task.activity, task.activity.currentUser.getResults().getId());
     }
 }

@@ -1,5 +1,6 @@
 package com.zq.education.activities.fragment;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,10 +53,9 @@ public class ActivityDetailsFragment extends Fragment {
         // height follows the width at a 4:3 ratio
         imageView.getLayoutParams().height = DimensionUtil.getScaledHeight(getActivity(), 0.0F, 1, 4.0F, 3.0F);
         contentWebView = (SuperWebView) view.findViewById(R.id.wvActivityContent);
-        KeyValueItem kvi = new KeyValueItem("", ApiUrls.currentBaseUrl);
-        contentWebView.setKeyValueItem(kvi);
-        // 0 is fully transparent, so the layout's background shows through behind the content.
-        contentWebView.setBackgroundColor(0);
+        contentWebView.setKeyValueItem(new KeyValueItem("", ApiUrls.currentBaseUrl));
+        // Transparent, so the layout's background shows through behind the content.
+        contentWebView.setBackgroundColor(Color.TRANSPARENT);
         contentWebView.setWebViewClient(new DetailsWebViewClient(this));
         if (activityId != -1) {
             new DetailsLoadTask().execute(activityId);

@@ -1,5 +1,6 @@
 package com.zq.education.activities.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ public class ActivityReportFragment extends BaseFragment {
         gridView.setNumColumns(1);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new ReportItemClickListener(this));
         gridView.setVerticalSpacing(20);

@@ -1,5 +1,6 @@
 package com.zq.education.activities.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class ActivitySilhouetteFragment extends Fragment {
         gridView.setNumColumns(2);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new SilhouetteItemClickListener(this));
         adapter = new SilhouetteAdapter(this, getActivity(), R.layout.activity_details_silhouette_gridview_item);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,11 +82,9 @@ public class AgencyStarDetailsActivity extends BaseActivity implements View.OnCl
 
 		webView = (SuperWebView)this.findViewById(R.id.wvInfoDetails);
 		
-		KeyValueItem keyValueItem = new KeyValueItem("", ApiUrls.currentBaseUrl);
-		this.webView.setKeyValueItem(keyValueItem);
+		this.webView.setKeyValueItem(new KeyValueItem("", ApiUrls.currentBaseUrl));
 		
-		WebViewClient wvc = new AgencyStarWebViewClient(this);
-        webView.setWebViewClient(wvc);
+        webView.setWebViewClient(new AgencyStarWebViewClient(this));
 	}
 
 	@Override
@@ -141,9 +138,7 @@ public class AgencyStarDetailsActivity extends BaseActivity implements View.OnCl
         /**加载Item**/
 		protected InformationDetailsResult fetchDetails(Integer... params) {
 			// Only the first parameter is read; execute() is called with exactly one id.
-			int type11Id = params[0].intValue();
-
-            return detailsApi.getType11Details(type11Id);
+            return detailsApi.getType11Details(params[0]);
 		}
 		
 		protected void bindDetails(InformationDetailsResult result) {

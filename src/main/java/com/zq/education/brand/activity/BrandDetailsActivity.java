@@ -173,11 +173,8 @@ public class BrandDetailsActivity extends BaseFragmentActivity {
         
         /**加载品牌**/
 		protected BrandAgencyDetailsResult fetchBrand(Integer... params) {
-			// Holds the brand id passed to execute(); that same id is sent to the agency-info
-			// request.
-			int agencyId = params[0].intValue();
-
-            return brandApi.getAgencyInfo(agencyId);
+			// The brand id passed to execute() is sent to the agency-info request.
+            return brandApi.getAgencyInfo(params[0]);
 		}
 		
 		protected void bindResult(BrandAgencyDetailsResult result) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -84,11 +83,9 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
 		
 		webView = (SuperWebView)this.findViewById(R.id.wvInfoDetails);
 		
-		KeyValueItem keyValueItem = new KeyValueItem("", ApiUrls.currentBaseUrl);
-		this.webView.setKeyValueItem(keyValueItem);
+		this.webView.setKeyValueItem(new KeyValueItem("", ApiUrls.currentBaseUrl));
 		
-        WebViewClient wvc = new CourseDetailsWebViewClient(this);
-        webView.setWebViewClient(wvc);
+        webView.setWebViewClient(new CourseDetailsWebViewClient(this));
 	}
 
 	@Override
@@ -141,10 +138,7 @@ public class CourseDetailsActivity extends BaseActivity implements View.OnClickL
         
         /**加载Item**/
 		protected CourseDetailsResult fetchDetails(Integer... params) {
-			// Shadows the field of the same name; both hold the id passed to execute().
-			int courseId = params[0].intValue();
-
-            return detailsApi.getCourseDetails(courseId);
+            return detailsApi.getCourseDetails(params[0]);
 		}
 		
 		protected void bindDetails(CourseDetailsResult result) {

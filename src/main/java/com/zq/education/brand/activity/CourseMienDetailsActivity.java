@@ -176,8 +176,7 @@ public class CourseMienDetailsActivity extends BaseActivity implements View.OnCl
         picturePager.setOnPageChangeListener(new CourseMienPageListener(this));
 
         videoWebView = (SuperWebView) findViewById(R.id.wvVideo);
-        KeyValueItem keyValueItem = new KeyValueItem("", ApiUrls.currentBaseUrl);
-        videoWebView.setKeyValueItem(keyValueItem);
+        videoWebView.setKeyValueItem(new KeyValueItem("", ApiUrls.currentBaseUrl));
         videoWebView.getSettings().setJavaScriptEnabled(true);
         // Link clicks inside the video page stay in this web view.
         videoWebView.setWebViewClient(new CourseMienWebViewClient(this));
@@ -258,13 +257,13 @@ public class CourseMienDetailsActivity extends BaseActivity implements View.OnCl
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            ((ViewPager) container).removeView(pictures.get(position));
+            container.removeView(pictures.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position)
         {
-            ((ViewPager) container).addView(pictures.get(position));
+            container.addView(pictures.get(position));
             return pictures.get(position);
         }
 

@@ -74,7 +74,7 @@ public class BrandGridViewAdapter extends BaseListAdapter<BrandAgencyItemResult>
 			holder.faceImage = (NetImageView) convertView
 					.findViewById(R.id.imgBrandFace);
 			holder.faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(context,
-					28f, 2, (float) 4,(float) 3);
+					28f, 2, 4, 3);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.txtBrandName);
 			convertView.setTag(holder);

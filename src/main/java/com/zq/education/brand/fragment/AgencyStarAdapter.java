@@ -29,12 +29,12 @@ class AgencyStarAdapter extends CommonAdapter<CourseResult.CourseItemResult>
 						.getFaceImg()));
 
 		// The 2 and the 24 repeat AgencyStarFragment's column count and horizontal spacing. If 68
-		// dp converts to 136 px, v_space is 160.
-		int v_column = 2, v_space = DimensionUtil.dipToPx(fragment.getActivity(), 68.0F) + 24;
+		// dp converts to 136 px, usedWidth is 160.
+		int columns = 2, usedWidth = DimensionUtil.dipToPx(fragment.getActivity(), 68.0F) + 24;
 		// The height is set on every bind, so recycled rows always get it.
 		helper.getView(R.id.imgFace)
 				.getLayoutParams().height = DimensionUtil.getScaledHeight(
-				context, v_space, v_column,
-				(float) 4, (float) 3);
+				context, usedWidth, columns,
+				4, 3);
 	}
 }

@@ -38,26 +38,26 @@ public class AgencyStarFragment extends BaseFragment
 	 */
 	private boolean firstLoad = true;
 
-	private int type;
+	private int agencyId;
 
 	public AgencyStarFragment()
 	{
 		super();
 	}
 
-	public AgencyStarFragment(int type)
+	public AgencyStarFragment(int agencyId)
 	{
 		super();
-		setType(type);
+		setAgencyId(agencyId);
 		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
 		Bundle arguments = new Bundle();
-		arguments.putInt("type", type);
+		arguments.putInt("type", agencyId);
 		setArguments(arguments);
 	}
 
-	public void setType(int type)
+	public void setAgencyId(int agencyId)
 	{
-		this.type = type;
+		this.agencyId = agencyId;
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class AgencyStarFragment extends BaseFragment
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout,
 				container, false);
 		if (getArguments() != null)
-			type = getArguments().getInt("type");
+			agencyId = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -87,7 +87,7 @@ public class AgencyStarFragment extends BaseFragment
 		refreshView.setScrollLoadEnabled(true);
 		refreshView.setOnRefreshListener(new AgencyStarRefreshListener(this));
 
-		gridView = (GridView) refreshView.getRefreshableView();
+		gridView = refreshView.getRefreshableView();
 
 		// AgencyStarAdapter sizes its images from this column count and the 24 px horizontal
 		// spacing, so change them together.
@@ -132,7 +132,7 @@ public class AgencyStarFragment extends BaseFragment
 		protected CourseResult doInBackground(Integer... params)
 		{
 			return dataService.getType11ListByAgency(
-					type, params[0], params[1]);
+					agencyId, params[0], params[1]);
 		}
 
 		@Override

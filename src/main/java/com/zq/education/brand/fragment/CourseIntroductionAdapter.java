@@ -21,11 +21,11 @@ class CourseIntroductionAdapter extends CommonAdapter<CourseResult.CourseItemRes
     }
 
     @Override
-    protected void convert(ViewHolder c, CourseResult.CourseItemResult item) {
-        c.setText(R.id.txtCourseName, item.getTitle());
-        c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
-        c.setText(R.id.txtDate, item.getCreateTime());
-        c.setText(R.id.txtLecturerName, item.getLecturer());
+    protected void convert(ViewHolder helper, CourseResult.CourseItemResult item) {
+        helper.setText(R.id.txtCourseName, item.getTitle());
+        helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+        helper.setText(R.id.txtDate, item.getCreateTime());
+        helper.setText(R.id.txtLecturerName, item.getLecturer());
     }
 
 }

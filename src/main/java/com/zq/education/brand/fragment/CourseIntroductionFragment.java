@@ -38,20 +38,20 @@ public class CourseIntroductionFragment extends BaseFragment
 	 */
 	private boolean firstLoad = true;
 
-	private int type;
+	private int agencyId;
 
 	public CourseIntroductionFragment()
 	{
 		super();
 	}
 
-	public CourseIntroductionFragment(int type)
+	public CourseIntroductionFragment(int agencyId)
 	{
 		super();
-		setType(type);
+		setAgencyId(agencyId);
 		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
 		Bundle arguments = new Bundle();
-		arguments.putInt("type", type);
+		arguments.putInt("type", agencyId);
 		setArguments(arguments);
 	}
 
@@ -67,9 +67,9 @@ public class CourseIntroductionFragment extends BaseFragment
 			adapter.clear();
 	}
 
-	public void setType(int type)
+	public void setAgencyId(int agencyId)
 	{
-		this.type = type;
+		this.agencyId = agencyId;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class CourseIntroductionFragment extends BaseFragment
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout,
 				container, false);
 		if (getArguments() != null)
-			type = getArguments().getInt("type");
+			agencyId = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -89,7 +89,7 @@ public class CourseIntroductionFragment extends BaseFragment
 		refreshView
 				.setOnRefreshListener(new CourseIntroductionRefreshListener(this));
 
-		gridView = (GridView) refreshView.getRefreshableView();
+		gridView = refreshView.getRefreshableView();
 
 		gridView.setNumColumns(1);
 		gridView.setVerticalScrollBarEnabled(false);
@@ -131,7 +131,7 @@ public class CourseIntroductionFragment extends BaseFragment
 		protected CourseResult doInBackground(Integer... params)
 		{
 			return dataService.getCourseListByAgency(
-					type, params[0], params[1]);
+					agencyId, params[0], params[1]);
 		}
 
 		@Override

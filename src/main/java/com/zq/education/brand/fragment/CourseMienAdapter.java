@@ -1,7 +1,6 @@
 package com.zq.education.brand.fragment;
 
 import android.content.Context;
-import android.view.View;
 
 import com.zq.common.util.DimensionUtil;
 import com.zq.education.R;
@@ -23,11 +22,10 @@ class CourseMienAdapter extends CommonAdapter<CourseResult.CourseItemResult> {
     }
 
     @Override
-    protected void convert(ViewHolder c, CourseResult.CourseItemResult item) {
-        c.setText(R.id.txtCourseName, item.getTitle());
-        c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
-        View courseNameView = c.getView(R.id.imgFace);
-        courseNameView.getLayoutParams().height = DimensionUtil.getScaledHeight(context, DimensionUtil
+    protected void convert(ViewHolder helper, CourseResult.CourseItemResult item) {
+        helper.setText(R.id.txtCourseName, item.getTitle());
+        helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+        helper.getView(R.id.imgFace).getLayoutParams().height = DimensionUtil.getScaledHeight(context, DimensionUtil
                 .dipToPx(fragment.getActivity(), 68.0F) + 24, 2, 4.0F, 3.0F);
     }
 

@@ -38,20 +38,20 @@ public class CourseMienFragment extends BaseFragment
 	 */
 	private boolean firstLoad = true;
 
-	private int type;
+	private int agencyId;
 
 	public CourseMienFragment()
 	{
 		super();
 	}
 
-	public CourseMienFragment(int type)
+	public CourseMienFragment(int agencyId)
 	{
 		super();
-		setType(type);
+		setAgencyId(agencyId);
 		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
 		Bundle arguments = new Bundle();
-		arguments.putInt("type", type);
+		arguments.putInt("type", agencyId);
 		setArguments(arguments);
 	}
 
@@ -66,9 +66,9 @@ public class CourseMienFragment extends BaseFragment
 			adapter.clear();
 	}
 
-	public void setType(int type)
+	public void setAgencyId(int agencyId)
 	{
-		this.type = type;
+		this.agencyId = agencyId;
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class CourseMienFragment extends BaseFragment
 		View view = inflater.inflate(R.layout.page_tab_fragment_layout,
 				container, false);
 		if (getArguments() != null)
-			type = getArguments().getInt("type");
+			agencyId = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -87,7 +87,7 @@ public class CourseMienFragment extends BaseFragment
 		refreshView.setScrollLoadEnabled(true);
 		refreshView.setOnRefreshListener(new CourseMienRefreshListener(this));
 
-		gridView = (GridView) refreshView.getRefreshableView();
+		gridView = refreshView.getRefreshableView();
 
 		gridView.setNumColumns(2);
 		gridView.setVerticalScrollBarEnabled(false);
@@ -130,7 +130,7 @@ public class CourseMienFragment extends BaseFragment
 		protected CourseResult doInBackground(Integer... params)
 		{
 			return dataService.getType9ListByAgency(
-					type, params[0], params[1]);
+					agencyId, params[0], params[1]);
 		}
 
 		@Override

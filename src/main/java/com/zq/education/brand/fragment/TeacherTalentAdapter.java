@@ -22,13 +22,13 @@ class TeacherTalentAdapter extends CommonAdapter<CourseResult.CourseItemResult> 
     }
 
     @Override
-    protected void convert(ViewHolder c, CourseResult.CourseItemResult item) {
-        c.setText(R.id.txtTeacherName, item.getTitle());
+    protected void convert(ViewHolder helper, CourseResult.CourseItemResult item) {
+        helper.setText(R.id.txtTeacherName, item.getTitle());
         int width = DimensionUtil.dipToPx(fragment.getActivity(), 126.0F);
         int height = DimensionUtil.getScaledHeight(fragment.getActivity(), width, 3, 1.0F, 1.0F);
-        c.setSize(R.id.imgFace, height, height);
-        c.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
-        c.setText(R.id.txtTeacherTitle, item.getSubtitle());
+        helper.setSize(R.id.imgFace, height, height);
+        helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item.getFaceImg()));
+        helper.setText(R.id.txtTeacherTitle, item.getSubtitle());
     }
 
 }

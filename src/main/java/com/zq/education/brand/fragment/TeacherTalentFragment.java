@@ -38,20 +38,20 @@ public class TeacherTalentFragment extends BaseFragment
 	 */
 	private boolean firstLoad = true;
 
-	private int type;
+	private int agencyId;
 
 	public TeacherTalentFragment()
 	{
 		super();
 	}
 
-	public TeacherTalentFragment(int type)
+	public TeacherTalentFragment(int agencyId)
 	{
 		super();
-		setType(type);
+		setAgencyId(agencyId);
 		// Kept in the arguments too, for a fragment the system recreates through the no-arg constructor.
 		Bundle arguments = new Bundle();
-		arguments.putInt("type", type);
+		arguments.putInt("type", agencyId);
 		setArguments(arguments);
 	}
 	
@@ -67,9 +67,9 @@ public class TeacherTalentFragment extends BaseFragment
 			adapter.clear();
 	}
 
-	public void setType(int type)
+	public void setAgencyId(int agencyId)
 	{
-		this.type = type;
+		this.agencyId = agencyId;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class TeacherTalentFragment extends BaseFragment
 				R.layout.page_tab_fragment_layout_s, container,
 				false);
 		if (getArguments() != null)
-			type = getArguments().getInt("type");
+			agencyId = getArguments().getInt("type");
 		refreshView = (PullToRefreshGridView) view
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshView.setPullRefreshEnabled(true);
@@ -90,7 +90,7 @@ public class TeacherTalentFragment extends BaseFragment
 		refreshView
 				.setOnRefreshListener(new TeacherTalentRefreshListener(this));
 
-		gridView = (GridView) refreshView.getRefreshableView();
+		gridView = refreshView.getRefreshableView();
 
 		gridView.setNumColumns(3);
 		gridView.setVerticalScrollBarEnabled(false);
@@ -132,7 +132,7 @@ public class TeacherTalentFragment extends BaseFragment
 		protected CourseResult doInBackground(Integer... params)
 		{
 			return dataService.getType10ListByAgency(
-					type, params[0], params[1]);
+					agencyId, params[0], params[1]);
 		}
 
 		@Override

@@ -79,8 +79,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 		// before the first layout pass.
 		faceImage.getLayoutParams().height = DimensionUtil.getScaledHeight(this, 0.0F, 1, 4.0F, 3.0F);
 		detailsWebView = (SuperWebView) findViewById(R.id.wvInfoDetails);
-		KeyValueItem item = new KeyValueItem("",ApiUrls.currentBaseUrl);
-        detailsWebView.setKeyValueItem(item);
+        detailsWebView.setKeyValueItem(new KeyValueItem("",ApiUrls.currentBaseUrl));
         detailsWebView.setWebViewClient(new InformationDetailsWebViewClient(this));
 	}
 

@@ -1,5 +1,6 @@
 package com.zq.education.information.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class CourseDiscountFragment extends BaseFragment
         gridView.setNumColumns(1);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new CourseDiscountItemClickListener(this));
         gridView.setVerticalSpacing(20);
@@ -87,10 +88,9 @@ public class CourseDiscountFragment extends BaseFragment
 	{
 		// Only loads while firstPage is true, and it stays true until a non-empty page arrives.
 		if(visible && firstPage){
-			CourseDiscountLoadTask courseDiscountLoadTask = new CourseDiscountLoadTask();
 			// Post-increment sends the current index, so the first call requests page 1 of size 10
 			// and leaves pageIndex at 2.
-			courseDiscountLoadTask.execute(pageIndex++, pageSize);
+			new CourseDiscountLoadTask().execute(pageIndex++, pageSize);
 		 }
 	}
 

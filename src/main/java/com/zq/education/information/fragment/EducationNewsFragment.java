@@ -1,5 +1,6 @@
 package com.zq.education.information.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class EducationNewsFragment extends BaseFragment
         gridView.setNumColumns(1);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new EducationNewsItemClickListener(this));
         gridView.setVerticalSpacing(20);
@@ -86,10 +87,9 @@ public class EducationNewsFragment extends BaseFragment
 	{
 		// Loads only while firstPage is true, and that holds until a non-empty page arrives.
 		if(visible && firstPage){
-			EducationNewsLoadTask  loadTask = new EducationNewsLoadTask();
 			// The current index is sent before it is incremented: the first call asks for page 1
 			// of size 10 and leaves pageIndex at 2.
-			loadTask.execute(pageIndex++, pageSize);
+			new EducationNewsLoadTask().execute(pageIndex++, pageSize);
 		 }
 	}
 

@@ -21,7 +21,7 @@ class HotCoursesAdapter extends CommonAdapter<CourseResult.CourseItemResult> {
 	}
 
 	@Override
-	protected void convert(ViewHolder helper, com.zq.education.interfaces.result.CourseResult.CourseItemResult item) {
+	protected void convert(ViewHolder helper, CourseResult.CourseItemResult item) {
 		helper.setImage(R.id.imgFace, ImageOptionUtils.createNotPicOptions(item
 				.getFaceImg()));
 		helper.setText(R.id.txtCourseName, item.getTitle());

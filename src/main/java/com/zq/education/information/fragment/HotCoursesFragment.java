@@ -1,5 +1,6 @@
 package com.zq.education.information.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class HotCoursesFragment extends BaseFragment
         gridView.setNumColumns(1);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new HotCoursesItemClickListener(this));
@@ -89,10 +90,9 @@ public class HotCoursesFragment extends BaseFragment
 	{
 		 // Loads only while firstPage is true, which lasts until a non-empty page arrives.
 		 if(visible && firstPage){
-			 HotCoursesLoadTask coursesLoadTask = new HotCoursesLoadTask();
 			 // Post-increment passes the current index: the first call requests page 1 of size 10
 			 // and leaves pageIndex at 2.
-			 coursesLoadTask.execute(pageIndex++, pageSize);
+			 new HotCoursesLoadTask().execute(pageIndex++, pageSize);
 		 }
 	}
 

@@ -1,5 +1,6 @@
 package com.zq.education.information.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class NewCoursesFragment extends BaseFragment
         gridView.setNumColumns(1);
         gridView.setVerticalScrollBarEnabled(false);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setCacheColorHint(getResources().getColor(R.color.transparent));
         gridView.setOnItemClickListener(new NewCoursesItemClickListener(this));
         gridView.setVerticalSpacing(20);
@@ -86,10 +87,9 @@ public class NewCoursesFragment extends BaseFragment
 	{
 		 // Only loads while firstPage is true, and it stays true until a non-empty page arrives.
 		 if(visible && firstPage){
-			 NewCoursesLoadTask loadTask = new NewCoursesLoadTask();
 			 // The index is sent before being incremented: the first call requests page 1 of size
 			 // 10 and leaves pageIndex at 2.
-			 loadTask.execute(pageIndex++, pageSize);
+			 new NewCoursesLoadTask().execute(pageIndex++, pageSize);
 		 }
 	}
 

@@ -27,7 +27,7 @@ public class TeacherGuideFragment extends BaseFragment {
 	private CommonAdapter<InformationResult.InformationItemResult> adapter;
 	private InformationService api = new InformationService();
 	/**
-	 * Post-incremented at each request: after reload the request asks for page 1 and leaves 2.
+	 * Post-incremented at each request: after resetPaging the request asks for page 1 and leaves 2.
 	 */
 	int pageIndex = 1;
 	int pageSize = 10;
@@ -36,7 +36,7 @@ public class TeacherGuideFragment extends BaseFragment {
 	/**
 	 * adapter is null until onCreateView creates it.
 	 */
-	final void reload() {
+	final void resetPaging() {
 		pageIndex = 1;
 		firstLoad = true;
 		if (adapter != null)
@@ -65,7 +65,7 @@ public class TeacherGuideFragment extends BaseFragment {
 		
 		// A tab shown before its view existed has page 1 on the way; else start over, loading now if shown.
 		if (!visible || !firstLoad) {
-			reload();
+			resetPaging();
 			loadData();
 		}
 		return view;
@@ -117,7 +117,7 @@ public class TeacherGuideFragment extends BaseFragment {
 				refreshView.setHasMoreData(true);
 				refreshView.onPullDownRefreshComplete();
 				refreshView.onPullUpRefreshComplete();
-				// The first page after reload attaches the adapter; later pages just notify it.
+				// The first page after resetPaging attaches the adapter; later pages just notify it.
 				if (firstLoad) {
 					gridView.setAdapter(adapter);
 					firstLoad = false;

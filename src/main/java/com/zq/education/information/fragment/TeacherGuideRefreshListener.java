@@ -14,9 +14,9 @@ class TeacherGuideRefreshListener implements PullToRefreshBase.OnRefreshListener
 	// reset paging and load from the first page
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		// reload clears the list, sets firstLoad and pageIndex 1, so this request asks for page 1,
+		// resetPaging clears the list, sets firstLoad and pageIndex 1, so this request asks for page 1,
 		// leaves 2, and reattaches the adapter.
-		fragment.reload();
+		fragment.resetPaging();
 		fragment.new LoadInformationTask().execute(new Integer[] {fragment.pageIndex++, fragment.pageSize });
 	}
 

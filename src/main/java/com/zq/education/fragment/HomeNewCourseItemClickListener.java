@@ -10,9 +10,9 @@ import com.zq.education.interfaces.result.CourseResult;
  * Behaves exactly like HomeCourseItemClickListener: a tapped course item opens its details screen,
  * and non-course items fail the cast.
  */
-class HomeCourseSecondItemClickListener implements
+class HomeNewCourseItemClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
-	HomeCourseSecondItemClickListener(HomeFragment homeFragment) {
+	HomeNewCourseItemClickListener(HomeFragment homeFragment) {
 		this.homeFragment = homeFragment;
 	}
 
