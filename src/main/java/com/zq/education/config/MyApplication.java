@@ -72,9 +72,9 @@ public class MyApplication extends Application {
         }
         Stack<Activity> removeStack = new Stack<>();
 
-        for (Activity activity1 : activityStack) {
-            if (activity.getClass().equals(activity1.getClass())) {
-                removeStack.add(activity1);
+        for (Activity stacked : activityStack) {
+            if (activity.getClass().equals(stacked.getClass())) {
+                removeStack.add(stacked);
             }
         }
 
@@ -83,8 +83,8 @@ public class MyApplication extends Application {
         Log.i(stackTag, activity.getClass().getName() + " -- add activity into stack");
         activityStack.add(activity);
 
-        for (Activity activity1 : activityStack) {
-            if (activity.getClass().equals(activity1.getClass())) {
+        for (Activity stacked : activityStack) {
+            if (activity.getClass().equals(stacked.getClass())) {
                 Log.e(stackTag,"activityStack " + activity.getClass().getName());
             }
         }
@@ -102,8 +102,7 @@ public class MyApplication extends Application {
 
     public Activity getTopActivity() {
         if (!activityStack.isEmpty()) {
-            Activity activity = activityStack.lastElement();
-            return activity;
+            return activityStack.lastElement();
         }
         return null;
     }
@@ -124,9 +123,9 @@ public class MyApplication extends Application {
         if (activityStack == null || activityStack.size() == 0) {
             return null;
         }
-        for (Activity activity1 : activityStack) {
-            if (activity1.getClass().equals(cls)) {
-                return activity1;
+        for (Activity activity : activityStack) {
+            if (activity.getClass().equals(cls)) {
+                return activity;
             }
         }
 
@@ -135,12 +134,12 @@ public class MyApplication extends Application {
 
     public Activity getTopActivityOfClass(Class<?> cls) {
         if (activityStack != null && activityStack.size() != 0) {
-            Activity activity1 = activityStack.lastElement();
-            Activity activity2 = null;
-            if (activity1.getClass().equals(cls)) {
-                activity2 = activity1;
+            Activity top = activityStack.lastElement();
+            Activity found = null;
+            if (top.getClass().equals(cls)) {
+                found = top;
             }
-            return activity2;
+            return found;
         }else {
             return null;
         }

@@ -13,7 +13,6 @@ import com.widget.controls.SuperWebView;
 import com.zq.controls.dialog.LoadingDialog;
 import com.zq.education.BaseActivity;
 import com.zq.education.R;
-import com.zq.education.bean.User;
 import com.zq.education.bean.UserAgreeResult;
 import com.zq.education.config.MyApplication;
 import com.zq.education.config.SharedPrefsHelper;
@@ -30,8 +29,6 @@ public class UserAgreementActivity extends BaseActivity implements
 
 	SuperWebView webView;
 	LoadingDialog dialog;
-	User user2;
-	MyApplication app2;
 	int agreementType = 1;
 
 	@Override
@@ -43,8 +40,8 @@ public class UserAgreementActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		app2 = (MyApplication) this.getApplication();
-		user2 = SharedPrefsHelper.getUser(this);
+		app = (MyApplication) this.getApplication();
+		user = SharedPrefsHelper.getUser(this);
 		TextView titleView = (TextView) findViewById(R.id.layout_tv_title);
 		dialog = new LoadingDialog(
 				this, null);
@@ -68,8 +65,8 @@ public class UserAgreementActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.layout_btn_back) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.layout_btn_back) {
 			goBack();
 		}
 	}
@@ -78,10 +75,9 @@ public class UserAgreementActivity extends BaseActivity implements
 	 * The argument is sent as the "version" parameter, and AgreementTask passes null. An empty
 	 * reply or the literal "anyType{}" yields null.
 	 */
-	public UserAgreeResult requestAgreement(String userId) {
-		UserAgreeResult agree = null;
+	public UserAgreeResult requestAgreement(String version) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("version", userId);
+		params.put("version", version);
 		SoapClient client = SoapClient.getInstance();
 
 		String result = client.callServiceWithParams(
@@ -95,10 +91,8 @@ public class UserAgreementActivity extends BaseActivity implements
 			Gson gson = new Gson();
 			// An empty-string "result" is rewritten to an empty object. Gson can then map it onto
 			// the object field instead of failing on a string.
-			agree = gson.fromJson(result.replace("\"result\":\"\"",
+			return gson.fromJson(result.replace("\"result\":\"\"",
 					"\"result\":{}"), UserAgreeResult.class);
-
-			return agree;
 		}
 	}
 
