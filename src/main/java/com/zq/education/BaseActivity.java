@@ -23,10 +23,10 @@ public class BaseActivity extends Activity
 
 	public User user;
 	/**
-	 * Stays false until TokenVerifyTask finishes. The task only starts when a stored user with
+	 * Stays false until PasswordCheckTask finishes. The task only starts when a stored user with
 	 * results exists.
 	 */
-	protected boolean tokenValid;
+	protected boolean hasPassword;
 	protected String userToken;
 
 	// 分享的标题和链接地址
@@ -49,45 +49,45 @@ public class BaseActivity extends Activity
 		userToken = SharedPrefsHelper.getUserToken(this);
 		// Only "null" or "<hidden>" is logged, so the token value itself never appears in the log.
 		Log.v("TAG", "UserToken=" + (userToken == null ? "null" : "<hidden>"));
-		// 验证Token是否有效
+		// 判断是否设置有密码
 		if (user != null && user.getResults() != null)
 		{
-			TokenVerifyTask task = new TokenVerifyTask();
+			PasswordCheckTask task = new PasswordCheckTask();
 			task.execute(user.getResults().getId());
 		}
 	}
 
 	/**
-	 * The service call runs in the background. onPostExecute then sets tokenValid on the main
+	 * The service call runs in the background. onPostExecute then sets hasPassword on the main
 	 * thread from isHavePassword for the user id.
 	 */
-	private class TokenVerifyTask extends AsyncTask<String, Integer, Boolean> {
+	private class PasswordCheckTask extends AsyncTask<String, Integer, Boolean> {
 
 		@Override
 		protected Boolean doInBackground(String... uid) {
-			return verifyToken(uid);
+			return checkPassword(uid);
 		}
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			setTokenValid(result);
+			setHasPassword(result);
 		}
 
-		protected Boolean verifyToken(String... params) {
+		protected Boolean checkPassword(String... params) {
 			UserService service = new UserService();
 			return service.isHavePassword(params[0]);
 		}
 
-		protected void setTokenValid(Boolean value) {
-			tokenValid = value;
-			onTokenVerified();
+		protected void setHasPassword(Boolean value) {
+			hasPassword = value;
+			onPasswordChecked();
 		}
 	}
 
 	/**
-	 * Called on the main thread once TokenVerifyTask has set tokenValid.
+	 * Called on the main thread once PasswordCheckTask has set hasPassword.
 	 */
-	protected void onTokenVerified() {
+	protected void onPasswordChecked() {
 	}
 
 	/**

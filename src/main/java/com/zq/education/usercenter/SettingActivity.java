@@ -1,7 +1,6 @@
 package com.zq.education.usercenter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +52,7 @@ public class SettingActivity extends BaseActivity {
 		findViewById(R.id.layout_clean).setOnClickListener(clickListener);
 		findViewById(R.id.layout_btn_exit).setOnClickListener(clickListener);
 		findViewById(R.id.layout_btn_back).setOnClickListener(clickListener);
-		onTokenVerified();
+		onPasswordChecked();
 
 		// Without a logged-in user, the login-password row and the logout button are hidden.
 		if (user == null || user.getResults() == null) {
@@ -64,14 +63,14 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs once from initViews and again when TokenVerifyTask reports, so the row follows its result.
+	 * Runs once from initViews and again when PasswordCheckTask reports, so the row follows its result.
 	 */
 	@Override
-	protected void onTokenVerified() {
+	protected void onPasswordChecked() {
 		TextView setPasswordlabel = (TextView) findViewById(R.id.txt_loginpwd);
-		// With a valid token the row offers to change the login password. Otherwise it offers to
+		// With a password set, the row offers to change the login password. Otherwise it offers to
 		// set one.
-		if (tokenValid)
+		if (hasPassword)
 			setPasswordlabel
 					.setText(getString(R.string.usercenter_setting_login_password_change_text));
 		else
@@ -98,9 +97,9 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Fetches the latest app version and reports to the callback. onStop means there was no usable
-	 * reply, onNewVersion means the update is compulsory, onStart means nothing newer is
-	 * available, and onVersionSelected means a newer optional version exists.
+	 * Fetches the latest app version and reports to the callback. onNoReply means there was no usable
+	 * reply, onCompulsoryVersion means the update is compulsory, onUpToDate means nothing newer is
+	 * available, and onOptionalVersion means a newer optional version exists.
 	 */
 	public class CheckVersionTask extends AsyncTask<Integer, Object, AppVersion> {
 		private Activity activity;
@@ -123,7 +122,7 @@ public class SettingActivity extends BaseActivity {
 
 		protected AppVersion fetchVersion(Integer... params) {
 			UserService api = new UserService();
-			AppVersion result = api.getAppVersion(Integer.valueOf(1), "");
+			AppVersion result = api.getAppVersion(1, "");
 			// Both a null reply and a reply without results become null, which handleVersion
 			// treats as no answer.
 			if (result != null && result.getResults() != null)
@@ -134,7 +133,7 @@ public class SettingActivity extends BaseActivity {
 		protected void handleVersion(AppVersion result) {
 			super.onPostExecute(result);
 			if (result == null) {
-				callback.onStop();
+				callback.onNoReply();
 			} else {
 				List<AppVersion.VersionDetails> data = result.getResults();
 				// Only the first entry is examined, so an empty list reports nothing.
@@ -144,7 +143,7 @@ public class SettingActivity extends BaseActivity {
 					// 检查是否为强制更新
 					if (item.getIsCompulsory().equals("1")) {
 						System.out.println("apk必须强制更新");
-						callback.onNewVersion(data.get(0));
+						callback.onCompulsoryVersion(data.get(0));
 					} else {
 						// 检查网络版本号
 
@@ -153,10 +152,10 @@ public class SettingActivity extends BaseActivity {
 						int onlineVersion = StringUtil.toInt(version, 0);
 						// An equal or lower online number means the installed build is current.
 						if (onlineVersion <= AppHelper
-								.getVersionCode((Context) activity)) {
-							callback.onStart();
+								.getVersionCode(activity)) {
+							callback.onUpToDate();
 						} else {
-							callback.onVersionSelected(data.get(0));
+							callback.onOptionalVersion(data.get(0));
 						}
 					}
 				}

@@ -3,8 +3,8 @@ package com.zq.education.usercenter;
 import com.zq.education.bean.AppVersion;
 
 /**
- * A detected new version and a user-picked version both open the same update dialog. Start and
- * stop do nothing.
+ * A compulsory and an optional new version both open the same update dialog. An up-to-date app
+ * and no reply do nothing.
  */
 class SettingUpdateCallback implements VersionUpdateCallback {
 
@@ -15,22 +15,22 @@ class SettingUpdateCallback implements VersionUpdateCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onUpToDate() {
 
 	}
 
 	@Override
-	public void onNewVersion(AppVersion.VersionDetails version) {
+	public void onCompulsoryVersion(AppVersion.VersionDetails version) {
 		activity.showUpdateDialog(version);
 	}
 
 	@Override
-	public void onVersionSelected(AppVersion.VersionDetails version) {
+	public void onOptionalVersion(AppVersion.VersionDetails version) {
 		activity.showUpdateDialog(version);
 	}
 
 	@Override
-	public void onStop() {
+	public void onNoReply() {
 
 	}
 
