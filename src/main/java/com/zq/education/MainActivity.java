@@ -223,7 +223,7 @@ public class MainActivity extends BaseFragmentActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 100 opens the user center. CODE_110 selects the first menu item.
-        if (resultCode == 100) {
+        if (resultCode == ResultCodes.CODE_100) {
             showUserCenterTab();
         } else if (resultCode == ResultCodes.CODE_110.intValue()) {
             updateBottomMenu(1);

@@ -49,41 +49,41 @@ public class SharedPrefsHelper {
         return value;
     }
 
-    public static <T> T getObject(Context context, String key, Class<T> t) {
+    public static <T> T getObject(Context context, String key, Class<T> type) {
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         String value = sp.getString(key, null);
-        T tt = null;
+        T result = null;
         if (value != null && !value.equals("")) {
             try {
                 value = EncryptUtil.decrypt(value);
                 System.out.println("GetObjectFromJson==******");
                 Gson gson = new Gson();
-                tt = gson.fromJson(value, t);
+                result = gson.fromJson(value, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return tt;
+        return result;
     }
 
     public static String getUserToken(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PreferenceKeys.USER_TOKEN_KEY, Context.MODE_PRIVATE);
         String value = sp.getString(PreferenceKeys.USER_TOKEN_KEY, null);
-        String tt = null;
+        String token = null;
         if (value != null && !value.equals("")) {
             try {
                 value = EncryptUtil.decrypt(value);
-                tt = value;
+                token = value;
                 System.out.println("GetUserToken==******");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return tt;
+        return token;
     }
 
     public static User getUser(Context context) {
-        return getObject(context, "JSlogin2014", User.class);
+        return getObject(context, PreferenceKeys.LOGIN_PREF_NAME, User.class);
     }
 
 }

@@ -17,7 +17,7 @@ class LoginBackClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.GSBtnGoback){
-			activity.initWebView();
+			activity.finishWithoutLogin();
 		}
 	}
 }

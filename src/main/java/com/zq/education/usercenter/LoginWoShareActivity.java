@@ -1,5 +1,6 @@
 package com.zq.education.usercenter;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.zq.education.bean.User;
 import com.zq.education.config.MyApplication;
+import com.zq.education.config.PreferenceKeys;
 import com.zq.education.config.ResultCodes;
 import com.zq.education.config.SharedPrefsHelper;
 import com.zq.education.interfaces.UserService;
@@ -24,7 +26,7 @@ public class LoginWoShareActivity extends WoShareActivity {
 	 * 100 or CODE_110.
 	 */
 	private final String logPrefix = "LoginWoShareActivity ";
-	private int pendingResult = -1;
+	private int loginType = -1;
 	private int mode = 0;
 	private String ignorePwdFlag = "n";
 	private MyApplication app;
@@ -42,7 +44,7 @@ public class LoginWoShareActivity extends WoShareActivity {
 		this.app.pushActivity(this);
 
 		// The back listener is attached only after the login flow has been started.
-		startLoginWithCss(pendingResult, "hjy");
+		startLoginWithCss(loginType, "hjy");
 		goBackButton.setOnClickListener(backClickListener);
 	}
 	
@@ -57,7 +59,7 @@ public class LoginWoShareActivity extends WoShareActivity {
 
 	@Override
 	public void onLoginFailed() {
-		initWebView();
+		finishWithoutLogin();
 	}
 
 	@Override
@@ -77,10 +79,10 @@ public class LoginWoShareActivity extends WoShareActivity {
 	}
 
 	/**
-	 * Despite the name, this reports CODE_110 and closes the screen. It is used on login failure
+	 * Reports CODE_110 and closes the screen. It is used on login failure
 	 * and on the back key.
 	 */
-	final void initWebView() {
+	final void finishWithoutLogin() {
 		setResult(ResultCodes.CODE_110.intValue());
 		app.finishActivity(this);
 	}
@@ -127,15 +129,15 @@ public class LoginWoShareActivity extends WoShareActivity {
 				Gson gson = new Gson();
 				// The user JSON and the token are stored under fixed keys; code that reads them
 				// back must use the same keys.
-				SharedPrefsHelper.saveEncryptedValue("JSlogin2014",
-						gson.toJson(result), 0, LoginWoShareActivity.this);
+				SharedPrefsHelper.saveEncryptedValue(PreferenceKeys.LOGIN_PREF_NAME,
+						gson.toJson(result), Context.MODE_PRIVATE, LoginWoShareActivity.this);
 				
-				SharedPrefsHelper.saveEncryptedValue("User_Token_Key", this.token, 0,
+				SharedPrefsHelper.saveEncryptedValue(PreferenceKeys.USER_TOKEN_KEY, this.token, Context.MODE_PRIVATE,
 						LoginWoShareActivity.this);
 				
 				
 				// 100 tells the caller the login succeeded, as distinct from CODE_110.
-				setResult(100);
+				setResult(ResultCodes.CODE_100);
 				app.finishActivity(LoginWoShareActivity.this);
 			}
 		}
@@ -144,10 +146,10 @@ public class LoginWoShareActivity extends WoShareActivity {
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reports CODE_110 through initWebView instead of the default result; super is not
+        // Back reports CODE_110 through finishWithoutLogin instead of the default result; super is not
         // called for this key.
         if(keyCode == KeyEvent.KEYCODE_BACK){  //监控/拦截/屏蔽返回键  
-           initWebView();
+           finishWithoutLogin();
            return false;
         }else{  
                 return super.onKeyDown(keyCode, event);  

@@ -15,6 +15,7 @@ import com.zq.common.util.StringUtil;
 import com.zq.education.BaseActivity;
 import com.zq.education.R;
 import com.zq.education.bean.User;
+import com.zq.education.config.PreferenceKeys;
 import com.zq.education.config.SharedPrefsHelper;
 
 /**
@@ -72,7 +73,7 @@ public class UserCenterNickNameUpdateActivity extends BaseActivity implements Vi
 					user.getResults().setNickName(text);
 					//保存到本地
 					String userStr = new Gson().toJson(user, User.class);
-					SharedPrefsHelper.saveEncryptedValue("JSlogin2014", userStr, 
+					SharedPrefsHelper.saveEncryptedValue(PreferenceKeys.LOGIN_PREF_NAME, userStr, 
 							Context.MODE_PRIVATE, this);
 					Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show();
 				} else {

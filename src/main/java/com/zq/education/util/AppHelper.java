@@ -21,6 +21,7 @@ import com.zq.education.AddUsActivity;
 import com.zq.education.MainActivity;
 import com.zq.education.R;
 import com.zq.education.config.MyApplication;
+import com.zq.education.config.PreferenceKeys;
 import com.zq.education.config.SharedPrefsHelper;
 
 import java.text.SimpleDateFormat;
@@ -66,7 +67,7 @@ public class AppHelper {
 
 	/** 清除登陆状态 */
 	public static void clearLoginState(Context context, boolean isAutoLogin) {
-		SharedPrefsHelper.remove(context, "JSlogin2014");
+		SharedPrefsHelper.remove(context, PreferenceKeys.LOGIN_PREF_NAME);
 	}
 	
 	public static void backToMainTab(Activity activity) {
@@ -102,15 +103,15 @@ public class AppHelper {
 	
 	public static String parseQqNumber(String link) {
 		System.out.println("getQQNumber==" + link);
-		String flag = null;
+		String qqNumber = null;
 		// 从href中找出QQ号码
 		Matcher matcher = Pattern.compile("^tencent://message/\\?uin=([0-9]+)&Site=qq&Menu=yes$").matcher(link);
 		if (matcher.find())
 		{
-			flag = matcher.group(1);
-			System.out.println("flag==" + flag);
+			qqNumber = matcher.group(1);
+			System.out.println("flag==" + qqNumber);
 		}
-		return flag;
+		return qqNumber;
 	}
 	
 	public static void shareApp(Context context, String url, String content) {
@@ -158,9 +159,9 @@ public class AppHelper {
 		scrollView.setOnTouchListener(new FocusOnTouchListener());
 	}
     
-    public static void updateRefreshTime(PullToRefreshScrollView listView) {
+    public static void updateRefreshTime(PullToRefreshScrollView scrollView) {
 		String time = formatTime(System.currentTimeMillis());
-		listView.setLastUpdatedLabel("最后刷新:" + time);
+		scrollView.setLastUpdatedLabel("最后刷新:" + time);
     }
     
     private static String formatTime(long time) {
