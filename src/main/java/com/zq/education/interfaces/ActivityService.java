@@ -53,8 +53,7 @@ public class ActivityService {
         map.put("id", id);
 
         String json = service.callServiceWithParams("GetActivityInfo", "http://edu-service.example/", "http://edu-platform.example/interface/Activity.asmx", map);
-        ActivityDetailsResult result = gson.fromJson(json, new ActivityDetailsToken(this).getType());
-        return result;
+        return gson.fromJson(json, new ActivityDetailsToken(this).getType());
     }
 
     /**

@@ -28,8 +28,7 @@ public class UserService {
 
         Log.v(getClass().getSimpleName(), "userLogin: " + json);
 
-        User user = gson.fromJson(json, new UserTypeToken(this).getType());
-        return user;
+        return gson.fromJson(json, new UserTypeToken(this).getType());
     }
 
 
@@ -53,9 +52,7 @@ public class UserService {
         String json = service.callServiceWithParams("AddFeedBack",
                 "http://edu-service.example/", "http://edu-platform.example/interface/User.asmx", map);
 
-        InterfaceResult result = gson.fromJson(json, InterfaceResult.class);
-
-        return result;
+        return gson.fromJson(json, InterfaceResult.class);
     }
 
     public InterfaceResult changePassword(String UserID, String Password, String token) {
@@ -70,9 +67,7 @@ public class UserService {
         String json = service.callServiceWithParams("ChangePwd",
                 "http://edu-service.example/", "http://edu-platform.example/interface/User.asmx", map);
 
-        InterfaceResult result = gson.fromJson(json, InterfaceResult.class);
-
-        return result;
+        return gson.fromJson(json, InterfaceResult.class);
     }
 
     public InterfaceResult changePasswordWithOld(String UserID, String oldPassword, String Password, String token) {
@@ -86,9 +81,7 @@ public class UserService {
         String json = service.callServiceWithParams("ChangePwd",
                 "http://edu-service.example/", "http://edu-platform.example/interface/User.asmx", map);
 
-        InterfaceResult result = gson.fromJson(json, InterfaceResult.class);
-
-        return result;
+        return gson.fromJson(json, InterfaceResult.class);
     }
 
     /**
@@ -106,8 +99,7 @@ public class UserService {
 
         InterfaceResult result = gson.fromJson(json, InterfaceResult.class);
 
-        boolean isHavePwd = result.getMsg().equals("1") ? true : false;
-        return isHavePwd;
+        return result.getMsg().equals("1");
     }
 
     /**

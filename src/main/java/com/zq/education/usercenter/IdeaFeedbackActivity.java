@@ -67,7 +67,7 @@ public static final String TAG = IdeaFeedbackActivity.class.getSimpleName();
 		int contentEditHeight = DimensionUtil.getScaledHeight(
 				this,
 				DimensionUtil.dipToPx(this,
-						(float) 20), 1, 2f, 1);
+						20), 1, 2f, 1);
 		contentEdit.getLayoutParams().height=contentEditHeight;
 		
 		submitButton.setOnClickListener(this);

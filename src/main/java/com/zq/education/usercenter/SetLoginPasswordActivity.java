@@ -41,12 +41,12 @@ public class SetLoginPasswordActivity extends BaseActivity implements
 		titleView = (TextView) findViewById(R.id.layout_tv_title);
 		titleView.setText(getString(R.string.usercenter_set_login_password_title));
 		// The title bar's right-hand text view acts as the save button.
-		TextView cb = (TextView) findViewById(R.id.layout_tv_ok);
-		cb.setText(getString(R.string.usercenter_set_login_save));
-		cb.setVisibility(View.VISIBLE);
+		TextView saveButton = (TextView) findViewById(R.id.layout_tv_ok);
+		saveButton.setText(getString(R.string.usercenter_set_login_save));
+		saveButton.setVisibility(View.VISIBLE);
 		passwordInput = (EditText) findViewById(R.id.txtPassword);
 		confirmInput = (EditText) findViewById(R.id.txtConfimPassword);
-		cb.setOnClickListener(this);
+		saveButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -115,8 +115,7 @@ public class SetLoginPasswordActivity extends BaseActivity implements
 		protected InterfaceResult doInBackground(Object... params) {
 			// This cast works only because execute received a String[], which AsyncTask hands
 			// through as the params array. Any other array type throws ClassCastException here.
-			String[] p = (String[]) params;
-			return submitPassword(p);
+			return submitPassword((String[]) params);
 		}
 
 		@Override

@@ -99,7 +99,7 @@ public class UserCenterBottomMenuWindow extends Activity implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 			// getItem is non-null here because the grid requests only positions below getCount.
 			Log.v("Item", getItem(position).getClass().getName());
-			BottomMenuItem user = (BottomMenuItem) getItem(position);
+			BottomMenuItem item = (BottomMenuItem) getItem(position);
 			ViewHolder viewHolder;
 			// Rows are recycled, and the holder stored in the view tag avoids repeated
 			// findViewById calls.
@@ -119,8 +119,8 @@ public class UserCenterBottomMenuWindow extends Activity implements
 
 			// imageRes holds a drawable resource name that is resolved to an id at runtime.
 			viewHolder.iconView.setImageResource(ResourceHelper.getDrawableId(
-					UserCenterBottomMenuWindow.this, user.imageRes));
-			viewHolder.labelView.setText(user.title);
+					UserCenterBottomMenuWindow.this, item.imageRes));
+			viewHolder.labelView.setText(item.title);
 
 			return convertView;
 		}

@@ -37,12 +37,12 @@ public class BottomMenuBuilder {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Item height is the screen height less 264, shared evenly. For example, (1920 - 264) / 4
 		// = 414. An empty list divides by zero.
-		int menuWidth = (DimensionUtil.getScreenHeight(context) - 264) / menus.size();
+		int itemHeight = (DimensionUtil.getScreenHeight(context) - 264) / menus.size();
 		for (XmlBottomMenu menu : menus) {
 			int id = context.getResources().getIdentifier("slide_menu_item", "layout", context.getPackageName());
 			RelativeLayout layoutMenuItem = (RelativeLayout) inflater.inflate(id, null);
 			menuItems.add(layoutMenuItem);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, menuWidth);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
 			layoutMenuItem.setLayoutParams(params);
 			ImageView itemImage = (ImageView) layoutMenuItem.findViewById(ResourceHelper.getViewId(context, "item_img"));
 			TextView itemText = (TextView) layoutMenuItem.findViewById(ResourceHelper.getViewId(context, "item_tv_name"));

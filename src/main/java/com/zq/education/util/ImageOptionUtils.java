@@ -49,9 +49,9 @@ public class ImageOptionUtils {
      * 默认图片参数
      * @return
      */
-    public static ItemData createPlaceholderOptions(String smallPicUrl,int Drawable){
+    public static ItemData createPlaceholderOptions(String smallPicUrl,int placeholderRes){
         ItemData itemData = new ItemData();
-        itemData.setLeft(Drawable);
+        itemData.setLeft(placeholderRes);
         itemData.setTop(R.color.white);
         itemData.setSubtitle(smallPicUrl);
         itemData.setTitle(ApiUrls.currentBaseUrl);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,8 +37,8 @@ public class SummaryActivity extends BaseActivity {
             // shown.
             if (result == null || result.getResults() == null || result.getResults().size() == 0)
                 return;
-            titleText.setText(((PlatformResult.PlatformDetailsResult) result.getResults().get(0)).getTitle());
-            contentText.setText(((PlatformResult.PlatformDetailsResult) result.getResults().get(0)).getContent());
+            titleText.setText(result.getResults().get(0).getTitle());
+            contentText.setText(result.getResults().get(0).getContent());
         }
 
         LoadSummaryTask() {
@@ -47,18 +48,16 @@ public class SummaryActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // The title bar must be removed before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_summary);
         summaryLayout = (LinearLayout) findViewById(R.id.layoutSummary);
         summaryLayout.setOnTouchListener(new SummaryActivityTouchListener(this));
         titleText = (TextView) findViewById(R.id.txtSummaryTitle);
         contentText = (TextView) findViewById(R.id.txtSummaryContent);
         // Views are found before the task starts, because onPostExecute writes to them.
-        LoadSummaryTask summaryTask = new LoadSummaryTask();
-        Void params[] = new Void[0];
-        summaryTask.execute(params);
+        new LoadSummaryTask().execute();
     }
 
     public static void startSummary(Context context) {
