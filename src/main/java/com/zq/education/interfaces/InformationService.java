@@ -18,8 +18,7 @@ public class InformationService {
 
     public PlatformResult getPlatformOverview() {
         String json = service.callService("GetPlatformOverview", "http://edu-service.example/", "http://edu-platform.example/interface/Information.asmx");
-        PlatformResult result = gson.fromJson(json, new PlatformOverviewToken(this).getType());
-        return result;
+        return gson.fromJson(json, new PlatformOverviewToken(this).getType());
     }
 
     public CourseResult getHotInfoList(int index, int PageSize) {
@@ -206,7 +205,7 @@ public class InformationService {
         values.put("id", id);
         String json = service.callServiceWithParams("GetInformation", "http://edu-service.example/", "http://edu-platform.example/interface/Information.asmx", values);
 
-        return gson.fromJson(json, new InformationDetailsRequestToken(this).getType());
+        return gson.fromJson(json, new InformationType10DetailsToken(this).getType());
     }
 
     /**
@@ -218,7 +217,7 @@ public class InformationService {
         values.put("id", id);
         String json = service.callServiceWithParams("GetInformation", "http://edu-service.example/", "http://edu-platform.example/interface/Information.asmx", values);
 
-        return gson.fromJson(json, new InformationDetailsResponseToken(this).getType());
+        return gson.fromJson(json, new InformationType11DetailsToken(this).getType());
     }
 
     /**
@@ -237,7 +236,7 @@ public class InformationService {
         values.put("id", id);
         String json = service.callServiceWithParams("GetInformation", "http://edu-service.example/", "http://edu-platform.example/interface/Information.asmx", values);
 
-        return gson.fromJson(json, new InformationDetailsListTypeToken(this).getType());
+        return gson.fromJson(json, new InformationType9DetailsToken(this).getType());
     }
 
     /**

@@ -73,7 +73,7 @@ public class CurrentActivitiesFragment extends Fragment {
 		userId = getArguments().getString("userId");
 		
 		btnAllActivities = (Button)view.findViewById(R.id.btnActivities);
-		btnAllActivities.setOnClickListener(new MainTabClickListener(this));
+		btnAllActivities.setOnClickListener(new CurrentActivitiesClickListener(this));
 		refreshGridView = (PullToRefreshGridView)view.findViewById(R.id.pullToRefreshGridView);
 		refreshGridView.setPullRefreshEnabled(true);
 		refreshGridView.setPullLoadEnabled(true);

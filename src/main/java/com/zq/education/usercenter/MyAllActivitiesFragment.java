@@ -21,7 +21,7 @@ import com.zq.education.util.Logger;
 import com.zq.base.adapter.CommonAdapter;
 
 /**
- * Tab page that lists the user's activities of the given type in a one-column grid, loading
+ * Tab page that lists the given user's activities in a one-column grid, loading
  * pageSize items per request and adding each page to the same adapter.
  */
 public class MyAllActivitiesFragment extends Fragment {
@@ -42,15 +42,15 @@ public class MyAllActivitiesFragment extends Fragment {
 	 * at that point, and later pages just notify it.
 	 */
 	private boolean firstPage = true;
-	String type;
+	String userId;
 
 	public MyAllActivitiesFragment() {
 	}
 
-	public MyAllActivitiesFragment(String type) {
-		this.type = type;
+	public MyAllActivitiesFragment(String userId) {
+		this.userId = userId;
 		Bundle args = new Bundle();
-		args.putString("type", type);
+		args.putString("type", userId);
 		setArguments(args);
 	}
 
@@ -74,7 +74,7 @@ public class MyAllActivitiesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.page_tab_fragment_layout, container,
 				false);
-		type = getArguments().getString("type");
+		userId = getArguments().getString("type");
 
 		activitiesButton = (Button) v.findViewById(R.id.btnActivities);
 		activitiesButton
@@ -104,9 +104,9 @@ public class MyAllActivitiesFragment extends Fragment {
 		adapter = new MyAllActivitiesAdapter(this, getActivity(),
 				R.layout.activity_gridview_item_1);
 		resetPaging();
-		// Arguments go in as strings in the order type, page, pageSize, status, and loadActivities
+		// Arguments go in as strings in the order userId, page, pageSize, status, and loadActivities
 		// parses them back. page++ sends 1 and leaves 2 for the next load. The status sent is -1.
-		new MyActivitiesTask().execute(type, page++ + "", pageSize + "", "-1");
+		new MyActivitiesTask().execute(userId, page++ + "", pageSize + "", "-1");
 		return v;
 	}
 

@@ -19,12 +19,12 @@ class MyAllActivitiesRefreshListener implements PullToRefreshBase.OnRefreshListe
 	@Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		fragment.resetPaging();
-		fragment.new MyActivitiesTask().execute(fragment.type,""+fragment.page++,""+fragment.pageSize,"-1");
+		fragment.new MyActivitiesTask().execute(fragment.userId,""+fragment.page++,""+fragment.pageSize,"-1");
     }
     
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-    	fragment.new MyActivitiesTask().execute(fragment.type,""+fragment.page++,""+fragment.pageSize,"-1");
+    	fragment.new MyActivitiesTask().execute(fragment.userId,""+fragment.page++,""+fragment.pageSize,"-1");
     }
     
 }

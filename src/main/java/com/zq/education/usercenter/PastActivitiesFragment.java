@@ -20,7 +20,7 @@ import com.zq.base.adapter.CommonAdapter;
 
 /**
  * Works like MyAllActivitiesFragment, but it requests status 2 and its button uses
- * HomeTabClickListener.
+ * PastActivitiesClickListener.
  */
 public class PastActivitiesFragment extends Fragment {
 	private UserService api = new UserService();
@@ -32,7 +32,7 @@ public class PastActivitiesFragment extends Fragment {
 	 */
 	int page = 1, pageSize = 10;
 	private TextView titleView;
-	private Button backButton;
+	private Button activitiesButton;
 	private RelativeLayout noDataLayout;
 	/**
 	 * True until the first non-empty page sets the adapter on the grid. After that, pages only
@@ -55,16 +55,16 @@ public class PastActivitiesFragment extends Fragment {
 			adapter.clear();
 	}
 
-	String type;
+	String userId;
 	private CommonAdapter<ActivityResult.ActivityItemResult> adapter;
 
 	public PastActivitiesFragment() {
 	}
 
-	public PastActivitiesFragment(String type) {
-		this.type = type;
+	public PastActivitiesFragment(String userId) {
+		this.userId = userId;
 		Bundle args = new Bundle();
-		args.putString("type", type);
+		args.putString("type", userId);
 		setArguments(args);
 	}
 
@@ -73,10 +73,10 @@ public class PastActivitiesFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.page_tab_fragment_layout, container,
 				false);
-		type = getArguments().getString("type");
+		userId = getArguments().getString("type");
 
-		backButton = (Button) v.findViewById(R.id.btnActivities);
-		backButton.setOnClickListener(new HomeTabClickListener(this));
+		activitiesButton = (Button) v.findViewById(R.id.btnActivities);
+		activitiesButton.setOnClickListener(new PastActivitiesClickListener(this));
 		refreshGrid = (PullToRefreshGridView) v
 				.findViewById(R.id.pullToRefreshGridView);
 		refreshGrid.setPullRefreshEnabled(true);
@@ -101,9 +101,9 @@ public class PastActivitiesFragment extends Fragment {
 		adapter = new PastActivitiesAdapter(this, getActivity(),
 				R.layout.activity_gridview_item_1);
 		resetPaging();
-		// Arguments in the order type, page, pageSize, status, parsed back to ints in
+		// Arguments in the order userId, page, pageSize, status, parsed back to ints in
 		// loadActivities. The status is 2 here, and page++ sends 1.
-		new PastActivitiesTask().execute(type, page++ + "", pageSize + "", "2");
+		new PastActivitiesTask().execute(userId, page++ + "", pageSize + "", "2");
 		return v;
 	}
 

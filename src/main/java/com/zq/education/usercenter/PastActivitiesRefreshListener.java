@@ -19,13 +19,13 @@ class PastActivitiesRefreshListener implements
 		// resetPaging runs before the request. page++ sends the current value and then advances it
 		// for the next pull-up.
 		fragment.resetPaging();
-		fragment.new PastActivitiesTask().execute(fragment.type, ""
+		fragment.new PastActivitiesTask().execute(fragment.userId, ""
 				+ (fragment.page++), "" + fragment.pageSize, "2");
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		fragment.new PastActivitiesTask().execute(fragment.type, ""
+		fragment.new PastActivitiesTask().execute(fragment.userId, ""
 				+ (fragment.page++), "" + fragment.pageSize, "2");
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.zq.education.MainActivity;
 import com.zq.education.config.MyApplication;
 
-class HomeTabClickListener implements View.OnClickListener {
+class PastActivitiesClickListener implements View.OnClickListener {
 
 	final PastActivitiesFragment fragment;
 
-	HomeTabClickListener(PastActivitiesFragment fragment) {
+	PastActivitiesClickListener(PastActivitiesFragment fragment) {
 		this.fragment = fragment;
 	}
 

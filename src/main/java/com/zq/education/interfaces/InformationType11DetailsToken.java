@@ -3,10 +3,10 @@ package com.zq.education.interfaces;
 import com.google.gson.reflect.TypeToken;
 import com.zq.education.interfaces.result.InformationDetailsResult;
 
-class InformationDetailsRequestToken extends TypeToken<InformationDetailsResult> {
+class InformationType11DetailsToken extends TypeToken<InformationDetailsResult> {
     final InformationService owner;
 
-    InformationDetailsRequestToken(InformationService owner) {
+    InformationType11DetailsToken(InformationService owner) {
         super();
         this.owner = owner;
     }

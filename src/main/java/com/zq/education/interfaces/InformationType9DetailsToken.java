@@ -3,10 +3,10 @@ package com.zq.education.interfaces;
 import com.google.gson.reflect.TypeToken;
 import com.zq.education.interfaces.result.InformationDetailsResult;
 
-class InformationDetailsResponseToken extends TypeToken<InformationDetailsResult> {
+class InformationType9DetailsToken extends TypeToken<InformationDetailsResult> {
     final InformationService owner;
 
-    InformationDetailsResponseToken(InformationService owner) {
+    InformationType9DetailsToken(InformationService owner) {
         super();
         this.owner = owner;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.zq.education.MainActivity;
 import com.zq.education.config.MyApplication;
 
-class MainTabClickListener implements View.OnClickListener{
+class CurrentActivitiesClickListener implements View.OnClickListener{
 	final CurrentActivitiesFragment fragment;
 	
 	
 
-	MainTabClickListener(CurrentActivitiesFragment fragment) {
+	CurrentActivitiesClickListener(CurrentActivitiesFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}

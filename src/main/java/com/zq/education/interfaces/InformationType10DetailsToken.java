@@ -3,10 +3,10 @@ package com.zq.education.interfaces;
 import com.google.gson.reflect.TypeToken;
 import com.zq.education.interfaces.result.InformationDetailsResult;
 
-class InformationDetailsListTypeToken extends TypeToken<InformationDetailsResult> {
+class InformationType10DetailsToken extends TypeToken<InformationDetailsResult> {
     final InformationService owner;
 
-    InformationDetailsListTypeToken(InformationService owner) {
+    InformationType10DetailsToken(InformationService owner) {
         super();
         this.owner = owner;
     }
